@@ -192,7 +192,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY)
                 {
-                    View actionBar = getActionBar();
+                    View actionBar = getRootView().findViewById(R.id.home_title_bar);
                     // A negative scroll means the view is pulled down past its top. The title
                     // hides once the pull exceeds 10 px and shows again at -10 or above.
                     if (getScrollY() < -10)

@@ -246,6 +246,7 @@ public class LivePlayActivity extends SimpleActivity {
             if ("0".equalsIgnoreCase(record_status)) {
                 //直播完成,无回顾
                 liveBaseView = InflaterUtils.inflater(LivePlayActivity.this, R.layout.live_huigu_layout);
+                live_type_layout.addView(liveBaseView);
                 hfBtn = (TextView) liveBaseView.findViewById(R.id.live_huigu_tv);
                 TextView peopleTv = (TextView) liveBaseView.findViewById(R.id.live_huigu_people);
                 String applied_count = liveBean.getApplied_count();

@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("login_id", userAccount.getText().toString().trim());
-            params.put("password", DESUtils.encryptStr(userPassWord.getText().toString().trim(), "YOUR_DES_KEY"));
+            params.put("password", DESUtils.encryptStr(userPassWord.getText().toString().trim(), DESUtils.DES_KEY));
             params.put("company_name", userOrg.getText().toString().trim());
             RequestTask.taskLogin(RequestTask.getUrl("user/checkLogin"), params, bindHandler);
         }
@@ -561,7 +561,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_findpwd:
                 Intent intent1 = new Intent(this, InputAccoutMsgActivity.class);
-                startActivity(intent1);
+                startActivityForResult(intent1, 101);
                 break;
             case R.id.hotline:
                 Intent intent = new Intent();

@@ -264,7 +264,7 @@ public class OutBindAccountActivity extends SimpleActivity {
 		params.put("client_type", 6);// 登录类型
 		params.put("appMachine", model);// 手机型号
 		params.put("appSystem", "Android " + release);// 手机系列
-		params.put("password", DESUtils.encryptStr(password, "DES_KEY_PLACEHOLDER")); // 密码(加密)
+		params.put("password", DESUtils.encryptStr(password, DESUtils.DES_KEY)); // 密码(加密)
 		
 		// 增加区域判断,用于切换语言版本
 		Configuration config = ZXYApplication.skinResources.getConfiguration();

@@ -1,4 +1,4 @@
-package com.solnelin.mlds.business.main.view;
+package com.solnelin.mlds.business.person.view;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,7 +49,7 @@ import org.litepal.crud.DataSupport;
 /**
  * 个人中心Fragment代码。页面中用来显示用户的资料信息，“我的学习”内容等相关数据。
  */
-public class PersonFragment extends SimpleFragment implements NetWorkReceiverImpl, AdapterView.OnItemClickListener,
+public class MyFragment extends SimpleFragment implements NetWorkReceiverImpl, AdapterView.OnItemClickListener,
 		View.OnClickListener {
 
 	private TextView person_text_name;// 姓名
@@ -70,6 +70,7 @@ public class PersonFragment extends SimpleFragment implements NetWorkReceiverImp
 	private PersonStudyAdapter adapter;
 	private LinearLayout collectLayout;
 	private LinearLayout offlineLayout;
+	private int hitVisibility = View.INVISIBLE;
 
 	@Override
 	protected void initEvent() {
@@ -77,6 +78,7 @@ public class PersonFragment extends SimpleFragment implements NetWorkReceiverImp
 		person_text_name = (TextView) baseView.findViewById(R.id.person_text_name);
 		
 		levelName = (TextView) baseView.findViewById(R.id.levelName);
+		partMentName = (TextView) baseView.findViewById(R.id.partMentName);
 		
 		studyScore = (TextView) baseView.findViewById(R.id.studyScore);
 		courseHour = (TextView) baseView.findViewById(R.id.courseHour);
@@ -85,6 +87,7 @@ public class PersonFragment extends SimpleFragment implements NetWorkReceiverImp
 		offlineLayout = (LinearLayout) baseView.findViewById(R.id.offlineLayout);
 		hozl_list = (HorizontalListView) baseView.findViewById(R.id.hozl_list);
 
+		baseView.findViewById(R.id.person_hit_image).setVisibility(hitVisibility);
 		head_img.setOnClickListener(this);
 		collectLayout.setOnClickListener(this);
 		offlineLayout.setOnClickListener(this);
@@ -93,8 +96,8 @@ public class PersonFragment extends SimpleFragment implements NetWorkReceiverImp
 		baseView.findViewById(R.id.toMaket).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(PersonFragment.this.getActivity(),MaketActivity.class);
-				PersonFragment.this.getActivity().startActivity(intent);
+				Intent intent = new Intent(MyFragment.this.getActivity(),MaketActivity.class);
+				MyFragment.this.getActivity().startActivity(intent);
 			}
 		});
 
@@ -223,6 +226,19 @@ public class PersonFragment extends SimpleFragment implements NetWorkReceiverImp
 
 		}
 
+	}
+
+	/** 未读消息提示图标的显示状态 */
+	public void setHitImageGone(int i) {
+		hitVisibility = i;
+		if (baseView != null) {
+			baseView.findViewById(R.id.person_hit_image).setVisibility(i);
+		}
+	}
+
+	/** 头像修改后重新显示 */
+	public void updateImage() {
+		head_img.showHead(DataSupport.findLast(UserBean.class).getHead_photo(), true);
 	}
 
 	/**

@@ -1,0 +1,28 @@
+package com.solnelin.mlds.business.ask.view;
+
+import com.solnelin.mlds.business.main.R;
+import com.solnelin.mlds.common.base.activity.SimpleActivity;
+
+/**
+ * 问答
+ */
+public class AskTabActivity extends SimpleActivity {
+
+	/** 打开时选中的页 */
+	public static int fragmentPosition;
+
+	@Override
+	public int getLayout() {
+		return R.layout.common_activity_simple;
+	}
+
+	@Override
+	protected void initEvent() {
+		setCommonTitle(R.string.main_title_ask);
+	}
+
+	@Override
+	public SimpleControllerImpl getController() {
+		return null;
+	}
+}

@@ -1,0 +1,5 @@
+package com.solnelin.mlds.business.home.bean;
+
+/** 首页推荐课程 */
+public class HomeCourseBean extends HomeItemBean {
+}

@@ -1,0 +1,5 @@
+package com.solnelin.mlds.business.home.bean;
+
+/** 首页推荐知识 */
+public class HomeDocBean extends HomeItemBean {
+}

@@ -1,0 +1,5 @@
+package com.solnelin.mlds.business.home.bean;
+
+/** 首页推荐专题 */
+public class HomeTopicBean extends HomeItemBean {
+}

@@ -1,0 +1,22 @@
+package com.solnelin.mlds.business.question.view.main;
+
+import android.widget.TextView;
+
+import com.solnelin.mlds.business.main.R;
+import com.solnelin.mlds.common.base.fragment.SimpleFragment;
+
+/**
+ * 答疑页(底部菜单隐藏时由返回键回到上一页)
+ */
+public class QuestionFragment extends SimpleFragment {
+
+	@Override
+	public int getLayout() {
+		return R.layout.main_fragment_entry;
+	}
+
+	@Override
+	protected void initEvent() {
+		((TextView) baseView.findViewById(R.id.main_entry_text)).setText(R.string.main_question_title);
+	}
+}

@@ -1,0 +1,32 @@
+package com.solnelin.mlds.business.train.view;
+
+import com.solnelin.mlds.business.main.R;
+import com.solnelin.mlds.common.base.activity.SimpleActivity;
+
+/**
+ * 培训
+ */
+public class TrainTabActivity extends SimpleActivity {
+
+	// 打开时显示的页
+	public static int fragmentPosition;
+
+	@Override
+	public int getLayout() {
+		return R.layout.common_activity_simple;
+	}
+
+	@Override
+	protected void initView() {
+	}
+
+	@Override
+	protected void initEvent() {
+		setCommonTitle(R.string.train_activity_title);
+	}
+
+	@Override
+	public SimpleControllerImpl getController() {
+		return null;
+	}
+}

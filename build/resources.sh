@@ -7,6 +7,7 @@ target="$1"
 base="$(cd "$(dirname "$0")/.." && pwd)"
 framework=/usr/share/android-framework-res/framework-res.apk
 gen="$target/generated-sources/r"
+rm -rf "$target/aar-res"
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$gen" "$target/aar-res"
 res_args=(-S "$base/src/main/res")
 packages=android.support.design:com.gensee.rtmpresourcelib:io.vov.vitamio

@@ -1,0 +1,8 @@
+package mlds.server;
+
+/** Addresses of the replacement server for one part of the app (see MldsServer). */
+class UserApi {
+
+    static void register(MldsServer s) {
+    }
+}

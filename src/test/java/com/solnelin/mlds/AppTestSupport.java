@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.solnelin.mlds.business.main.R;
+import com.solnelin.mlds.business.main.view.LoginActivity;
+import com.solnelin.mlds.business.main.view.MainActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,14 +28,35 @@ public abstract class AppTestSupport {
 
     protected MldsServer server;
 
+    /** Thrown in place of the app's System.exit while a test runs, so the test JVM lives on. */
+    public static class ExitCalled extends SecurityException {
+    }
+
+    private static volatile boolean inTest;
+
+    static {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                if (inTest) throw new ExitCalled();
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+    }
+
     @Before
     public void startServer() throws Exception {
         server = MldsServer.start(0);
         System.setProperty("mlds.server", server.root());
+        inTest = true;
     }
 
     @After
     public void stopServer() {
+        inTest = false;
         server.stop();
     }
 
@@ -64,5 +90,15 @@ public abstract class AppTestSupport {
         if (next == null || !expected.getName().equals(next.getComponent().getClassName()))
             fail("expected " + expected.getSimpleName() + " to start, got " + next);
         return start(expected, next);
+    }
+
+    /** Logs in through the login screen, as a user would, and returns the main screen it opens. */
+    public static MainActivity loginAs(String account, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.user_account_edit)).setText(account);
+        ((EditText) login.findViewById(R.id.user_password_edit)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, MainActivity.class);
     }
 }

@@ -13,6 +13,7 @@ import com.solnelin.mlds.business.main.view.LoginActivity;
 import com.solnelin.mlds.common.base.bean.BaseJson;
 import com.solnelin.mlds.common.myview.popupwindow.CenterPopupWindow;
 import com.solnelin.mlds.common.utils.ResourceUtils;
+import com.solnelin.mlds.common.utils.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -76,7 +77,7 @@ public class RequestTask {
 					String text = post(url, params);
 					BaseJson bean = kind == KIND_SOURCE ? null : JSON.parseObject(text, BaseJson.class);
 					// 无法解析的应答 (bean 为 null) 按请求异常 4 处理
-					if (kind == KIND_SOURCE || "1".equals(bean.getStatus())) {
+					if (kind == KIND_SOURCE || "1".equals(bean.getStatus()) || StringUtils.isEmpty(bean.getMsg())) {
 						msg = handler.obtainMessage(3, text);
 					} else {
 						if (kind == KIND_TASK && STATUS_NO_LOGIN.equals(bean.getStatus())) {

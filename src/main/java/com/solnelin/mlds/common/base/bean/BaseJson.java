@@ -1,7 +1,8 @@
 package com.solnelin.mlds.common.base.bean;
 
 /**
- * 服务器应答的公共部分: status 为 "1" 表示成功, 否则 msg 为错误信息
+ * 服务器应答的公共部分: status 不为 "1" 且带 msg 的应答是错误, msg 为错误信息;
+ * 不带 msg 的应答里 status 可以是业务状态 (如直播报名后的直播状态)
  */
 public class BaseJson {
 

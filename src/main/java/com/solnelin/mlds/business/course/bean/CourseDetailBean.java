@@ -1,15 +1,13 @@
 package com.solnelin.mlds.business.course.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * 课程详情
+ * 课程详情 (course/getScormDir 的应答)
  */
-public class CourseDetailBean implements Serializable {
+public class CourseDetailBean extends CourseBean {
 
 	private String course_id;
-	private String name;
 	private String description;
 	private String cover_url;
 	private String register_id;
@@ -29,14 +27,6 @@ public class CourseDetailBean implements Serializable {
 
 	public void setCourse_id(String course_id) {
 		this.course_id = course_id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getDescription() {

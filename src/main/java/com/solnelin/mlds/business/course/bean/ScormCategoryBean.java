@@ -3,7 +3,7 @@ package com.solnelin.mlds.business.course.bean;
 /**
  * 课程目录：课程详情界面显示的课程（可序列化，随 Intent 传递）
  */
-public class ScormCategoryBean extends CourseBean {
+public class ScormCategoryBean extends CourseDetailBean {
 
 	private String client_type;// 2为Android
 	private String is_favourited;// 1为已收藏

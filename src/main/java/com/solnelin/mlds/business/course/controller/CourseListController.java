@@ -2,6 +2,7 @@ package com.solnelin.mlds.business.course.controller;
 
 import com.solnelin.mlds.business.course.bean.CourseBean;
 import com.solnelin.mlds.business.course.bean.ScormCategoryBean;
+import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.business.offline.bean.OfflineCourseInfoBean;
 import com.solnelin.mlds.business.person.controller.BaseListController;
 import com.solnelin.mlds.common.base.fragment.SimpleFragment;
@@ -9,12 +10,13 @@ import com.solnelin.mlds.common.base.request.BaseLoadRequestHandler;
 import com.solnelin.mlds.common.utils.JsonUtils;
 
 /**
- * 收藏的课程列表，课程目录的请求和本地下载的课程
+ * 课程列表（推荐课程或收藏的课程，按 tag 区分），课程目录的请求和本地下载的课程
  */
 public class CourseListController extends BaseListController {
 
 	public CourseListController(SimpleFragment fragment, String tag) {
-		super(fragment.getActivity(), tag, "course/getMyCollectList", CourseBean.class);
+		super(fragment.getActivity(), tag, fragment.preStr(R.string.course_fragment_tag_all_recommend).equals(tag)
+				? "course/getRecommendList" : "course/getMyCollectList", CourseBean.class);
 	}
 
 	public void requestScormDir(BaseLoadRequestHandler requestHandle, String course_id) {

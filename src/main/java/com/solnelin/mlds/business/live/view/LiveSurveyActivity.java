@@ -105,8 +105,8 @@ public class LiveSurveyActivity extends SimpleActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The key is still passed on to super after pressBack.
             pressBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -128,7 +128,7 @@ public class LiveSurveyActivity extends SimpleActivity {
             popupWindow.getRightBtn().setText(preStr(R.string.exam_pager_exam_submit_timeover_sure));
             popupWindow.getLeftBtn().setOnClickListener(this);
             popupWindow.getRightBtn().setOnClickListener(this);
-            popupWindow.showPopup(popupWindow.getContentView());
+            popupWindow.showPopup(surveryLayout);
         }
     }
     

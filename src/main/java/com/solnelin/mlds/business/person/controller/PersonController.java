@@ -3,8 +3,10 @@ package com.solnelin.mlds.business.person.controller;
 import android.content.Context;
 
 import com.solnelin.mlds.business.live.bean.LiveBean;
+import com.solnelin.mlds.business.main.ZXYApplication;
 import com.solnelin.mlds.business.person.bean.PersonBean;
 import com.solnelin.mlds.common.base.request.BaseLoadRequestHandler;
+import com.solnelin.mlds.common.utils.PhoneUtils;
 import com.solnelin.mlds.component.http.RequestTask;
 import com.solnelin.mlds.component.http.TrianRequestParams;
 
@@ -25,8 +27,9 @@ public class PersonController extends BaseListController {
 		super(context, tag, "gensee/getMyGenseeList", LiveBean.class);
 	}
 
+	/** 没有网络时用缓存的学习统计，有网络时为 null（重新请求） */
 	public PersonBean getCarchPersonBean() {
-		return DataSupport.findLast(PersonBean.class);
+		return PhoneUtils.isNetworkOk(ZXYApplication.getContext()) ? null : DataSupport.findLast(PersonBean.class);
 	}
 
 	public void requestLiveDetail(BaseLoadRequestHandler requestHandle, String my_id) {

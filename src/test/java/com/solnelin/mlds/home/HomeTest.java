@@ -153,6 +153,10 @@ public class HomeTest extends AppTestSupport {
         RecommendMoreActivity more = follow(main, RecommendMoreActivity.class);
         waitFor(() -> texts(more.getWindow().getDecorView()).contains("管理者领导力专题|从骨干到经理|"));
         assertTrue(texts(more.getWindow().getDecorView()).contains("全部推荐专题|新员工成长专题|"));
+        click(block(main, "推荐课程"), "更多");
+        RecommendMoreActivity courses = follow(main, RecommendMoreActivity.class);
+        waitFor(() -> texts(courses.getWindow().getDecorView()).contains("项目管理入门"));
+        assertTrue(texts(courses.getWindow().getDecorView()).startsWith("全部推荐课程|"));
         assertEquals(View.GONE, block(main, "推荐活动").findViewById(R.id.home_model_more).getVisibility());
     }
 
@@ -178,9 +182,8 @@ public class HomeTest extends AppTestSupport {
         assertEquals(history + 2, DataSupport.findAll(HistoryOrgBean.class).size()); // login's and the config's
 
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent download = shadowOf(main).getNextStartedActivity();
-        assertEquals("https://download.example.com/mlds.apk", download.getDataString());
-        assertTrue(main.isFinishing());
+        waitFor(main::isFinishing); // forced: the app closes once the download starts
+        assertEquals("https://download.example.com/mlds.apk", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     // ---- steps ----

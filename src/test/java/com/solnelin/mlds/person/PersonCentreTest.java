@@ -141,19 +141,31 @@ public class PersonCentreTest extends AppTestSupport {
         return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
     }
 
-    static void networkDown() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+    /** Opens my collection from the me tab and waits for its course and doc lists. */
+    static PersonCollectActivity collection(MainActivity main) {
+        main.findViewById(R.id.collectLayout).performClick();
+        PersonCollectActivity collect = follow(main, PersonCollectActivity.class);
+        waitFor(() -> fragment(collect, PersonCourseFragment.class).getList().size() == 1
+                && fragment(collect, PersonDocFragment.class).getList().size() == 1);
+        return collect;
+    }
+
+    /** A downloaded copy of doc d1, as the doc download stores it. */
+    static File offlineDoc() throws Exception {
+        File file = File.createTempFile("doc", ".html");
+        OfflineDocInfoBean doc = new OfflineDocInfoBean();
+        doc.setDoc_id("d1");
+        doc.setName("员工手册");
+        doc.setFile_path(file.getPath());
+        doc.save();
+        return file;
     }
 
     @Test
     public void d3_collectedCourseAndDocShowAndOpen() {
-        MainActivity main = meTab("zhangsan");
-        main.findViewById(R.id.collectLayout).performClick();
-        PersonCollectActivity collect = follow(main, PersonCollectActivity.class);
+        PersonCollectActivity collect = collection(meTab("zhangsan"));
         PersonCourseFragment courses = fragment(collect, PersonCourseFragment.class);
         PersonDocFragment docs = fragment(collect, PersonDocFragment.class);
-        waitFor(() -> courses.getList().size() == 1 && docs.getList().size() == 1);
         assertEquals("安全生产基础", row(list(courses), 1));
         assertEquals("员工手册\n2016-05-10", row(list(docs), 1));
         list(docs).performItemClick(null, 1, 0);
@@ -173,7 +185,7 @@ public class PersonCentreTest extends AppTestSupport {
                 shadowOf(main).getNextStartedActivity()).setup();
         PersonDocFragment docs = fragment(c.get(), PersonDocFragment.class);
         waitFor(() -> docs.getList().size() == 1);
-        server.data.getJSONArray("users").getJSONObject(0).getJSONArray("favourite_docs").add("d2");
+        server.find("users", "my_id", "u1").getJSONArray("favourite_docs").add("d2");
         c.pause().resume();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -186,23 +198,14 @@ public class PersonCentreTest extends AppTestSupport {
 
     @Test
     public void withoutNetworkOfflineCopiesOpen() throws Exception {
-        File file = File.createTempFile("doc", ".html");
-        OfflineDocInfoBean doc = new OfflineDocInfoBean();
-        doc.setDoc_id("d1");
-        doc.setName("员工手册");
-        doc.setFile_path(file.getPath());
         MainActivity main = meTab("zhangsan");
-        doc.save();
-        main.findViewById(R.id.collectLayout).performClick();
-        PersonCollectActivity collect = follow(main, PersonCollectActivity.class);
-        PersonCourseFragment courses = fragment(collect, PersonCourseFragment.class);
-        PersonDocFragment docs = fragment(collect, PersonDocFragment.class);
-        waitFor(() -> courses.getList().size() == 1 && docs.getList().size() == 1);
-        networkDown();
-        list(docs).performItemClick(null, 1, 0);
+        File file = offlineDoc();
+        PersonCollectActivity collect = collection(main);
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        list(fragment(collect, PersonDocFragment.class)).performItemClick(null, 1, 0);
         Intent opened = shadowOf(collect).getNextStartedActivity();
         assertEquals(Uri.fromFile(file).toString(), ((DocDetailBean) opened.getSerializableExtra("detailBean")).getUrl());
-        list(courses).performItemClick(null, 1, 0);
+        list(fragment(collect, PersonCourseFragment.class)).performItemClick(null, 1, 0);
         assertEquals("网络连接失败，请检查网络设置", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(collect).getNextStartedActivity());
         main.findViewById(R.id.collectLayout).performClick();
@@ -211,13 +214,8 @@ public class PersonCentreTest extends AppTestSupport {
 
     @Test
     public void d5_offlineDownloadsListAndDelete() throws Exception {
-        File file = File.createTempFile("doc", ".html");
-        OfflineDocInfoBean doc = new OfflineDocInfoBean();
-        doc.setDoc_id("d1");
-        doc.setName("员工手册");
-        doc.setFile_path(file.getPath());
         MainActivity main = meTab("zhangsan");
-        doc.save();
+        File file = offlineDoc();
         for (String sco : new String[]{"第一章 安全意识", "第二章 消防常识"}) {
             OfflineCourseInfoBean chapter = new OfflineCourseInfoBean();
             chapter.setCourse_id("c1");
@@ -247,7 +245,7 @@ public class PersonCentreTest extends AppTestSupport {
     }
 
     @Test
-    public void ownProfileEditsAnothersOnlyShowsHead() {
+    public void anothersProfileHasNoEditButOpensHead() {
         loginAs("zhangsan", "123456");
         UserBean other = new UserBean();
         other.setMy_id("s1");

@@ -189,6 +189,7 @@ public class MainActivity extends ActionBarActivity implements NetWorkReceiverIm
                     // 选中我
                     myFragment = new com.solnelin.mlds.business.person.view.MyFragment();
                     manager.switchFragments(myFragment);
+                    childViewNetWorks.set(1, myFragment);
                     lastPosition=2;
                  
                     break;
@@ -282,7 +283,7 @@ private void showPop(View v) {
      */
     private void setChildViewNetWorks() {
         // Runs after setFragment, so homeFragment is already set. myFragment is only assigned when
-        // the "me" tab is selected.
+        // the "me" tab is selected, which then puts it in its slot here.
         childViewNetWorks = new ArrayList<NetWorkReceiverImpl>();
         // 设置首页fragment加网络状态变化广播
         childViewNetWorks.add(homeFragment);

@@ -5,10 +5,11 @@ import android.content.Intent;
 
 import com.solnelin.mlds.business.message.view.MessageActivity;
 import com.solnelin.mlds.common.utils.ActivityUtils;
+import com.solnelin.mlds.common.utils.StringUtils;
 import com.solnelin.mlds.component.db.preferences.PreferencesDB;
 
 /**
- * 推送: 本构建不带推送 SDK, 只记录绑定状态; 从推送通知打开的 intent (fromPush) 转到消息中心
+ * 推送: 本构建不带推送 SDK, 只记录绑定状态; 从推送通知打开的 intent (带消息 id、type) 转到消息中心
  */
 public class BaiduPushManager {
 
@@ -30,8 +31,8 @@ public class BaiduPushManager {
 	}
 
 	public void recevierBaiduMessage(Context context, Intent intent) {
-		if (intent != null && intent.getBooleanExtra("fromPush", false)) {
-			ActivityUtils.startActivity(context, MessageActivity.class);
+		if (intent != null && !StringUtils.isEmpty(intent.getStringExtra("id"))) {
+			ActivityUtils.startActivity(context, new Intent(context, MessageActivity.class).putExtras(intent));
 		}
 	}
 }

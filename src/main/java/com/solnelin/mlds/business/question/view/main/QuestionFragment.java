@@ -1,12 +1,14 @@
 package com.solnelin.mlds.business.question.view.main;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.solnelin.mlds.business.main.R;
+import com.solnelin.mlds.business.main.view.MainActivity;
 import com.solnelin.mlds.common.base.fragment.SimpleFragment;
 
 /**
- * 答疑页(底部菜单隐藏时由返回键回到上一页)
+ * 答疑页: 显示时隐藏底部菜单, 由返回键回到上一页
  */
 public class QuestionFragment extends SimpleFragment {
 
@@ -18,5 +20,13 @@ public class QuestionFragment extends SimpleFragment {
 	@Override
 	protected void initEvent() {
 		((TextView) baseView.findViewById(R.id.main_entry_text)).setText(R.string.main_question_title);
+		onHiddenChanged(false);
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		if (!hidden) {
+			((MainActivity) getActivity()).getmRgHost().setVisibility(View.GONE);
+		}
 	}
 }

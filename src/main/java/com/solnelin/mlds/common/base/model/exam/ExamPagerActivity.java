@@ -138,8 +138,8 @@ public class ExamPagerActivity extends SimpleActivity {
 						questions.add(bean);
 					}
 				}
-				viewPager.setOffscreenPageLimit(questions.size());
 				adapter.notifyDataSetChanged();
+				viewPager.setOffscreenPageLimit(questions.size());
 			} else if (msg.what == 3) {
 				showResult((String) msg.obj);
 			} else if (msg.what == 7) {

@@ -133,7 +133,7 @@ public class ExamFillBlankView extends ExamShowItem implements ReplaceSpan.OnCli
                     // pair) is checked. On the reject branch the field reverts to the text
                     // captured before the edit and a toast is shown.
                     if (count == 2) {
-                        if (!EmojiFilter.containsEmoji(s.toString().substring(start, start + 2))) {// 是表情符号就将文本还原为输入表情符号之前的内容
+                        if (EmojiFilter.containsEmoji(s.toString().substring(start, start + 2))) {// 是表情符号就将文本还原为输入表情符号之前的内容
                             resetText = true;
                             et_input.setText(tmp);
                             et_input.invalidate();

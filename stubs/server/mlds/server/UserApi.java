@@ -34,7 +34,7 @@ class UserApi {
             return MldsServer.ok("result", "1");
         });
         s.route("user/resetPassword", (server, p) -> {
-            JSONObject user = server.find("users", "mobile", p.get("mobile"));
+            JSONObject user = p.get("mobile").isEmpty() ? null : server.find("users", "mobile", p.get("mobile"));
             if (user == null || !user.getString("company_name").equals(p.get("company_name")))
                 return MldsServer.fail("该手机号未绑定本企业的账号");
             user.put("password", MldsServer.decrypt(p.get("password")));

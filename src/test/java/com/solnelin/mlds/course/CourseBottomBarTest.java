@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -44,6 +46,14 @@ public class CourseBottomBarTest extends CourseTestBase {
         waitFor(() -> "收藏成功".equals(toast()));
         assertEquals(R.drawable.icon_tab_favorite_true, icon(collect));
         assertTrue(favourites().contains("c1"));
+
+        server.data.getJSONArray("courses").remove(server.find("courses", "my_id", "c1"));
+        collect.performClick();
+        waitFor(() -> "课程不存在".equals(toast()));
+        shadowOf((ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        collect.performClick();
+        assertEquals("网络连接失败，请检查网络设置", toast());
+        assertEquals(R.drawable.icon_tab_favorite_true, icon(collect));
     }
 
     @Test

@@ -3,8 +3,8 @@ package com.solnelin.mlds.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,6 +14,7 @@ import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.common.base.model.media.vitamio.VitamioPlayerLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** F1: the course detail opened from the home page. */
@@ -35,6 +36,15 @@ public class CourseDetailTest extends CourseTestBase {
         assertFalse(VitamioPlayerLayout.isPlayVedioNow);
         waitFor(() -> learner("c1").containsKey("positions"));
         assertEquals(0, learner("c1").getJSONObject("positions").getIntValue("sc2"));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void backInFullScreenTurnsToPortrait() {
+        CourseDetailActivity detail = openCourse("安全生产基础");
+        detail.findViewById(R.id.common_activity_backImage).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
+        assertFalse(detail.isFinishing());
     }
 
     @Test

@@ -26,8 +26,9 @@ abstract class CourseTestBase extends AppTestSupport {
         MainActivity main = loginAs("zhangsan", "123456");
         View home = main.findViewById(R.id.home_content);
         waitFor(() -> find(home, name) != null);
+        int toasts = ShadowToast.shownToastCount();
         click(home, name);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
         return main;
     }
 

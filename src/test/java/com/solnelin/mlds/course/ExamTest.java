@@ -2,6 +2,7 @@ package com.solnelin.mlds.course;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -14,8 +15,6 @@ import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.common.base.model.exam.ExamFillBlankView;
 import com.solnelin.mlds.common.base.model.exam.ExamJudgeView;
 import com.solnelin.mlds.common.base.model.exam.ExamPagerActivity;
-
-import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 

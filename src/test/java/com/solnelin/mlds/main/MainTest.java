@@ -163,6 +163,7 @@ public class MainTest extends AppTestSupport {
         shadowOf(ZXYApplication.getContext().getPackageManager()).installPackage(info);
         server.find("users", "my_id", "u1").put("skin_name", skin);
         boolean[] skinChanged = {false};
+        ChangeSkinObservedSubject.getInstance().detachAll(); // views of earlier tests' screens (never destroyed here)
         ChangeSkinObservedSubject.getInstance().attach(null, () -> skinChanged[0] = true);
 
         // a push notification opens the login screen with the message's id and type

@@ -18,6 +18,8 @@ public class ZXYApplication extends Application {
 	public static ImageLoader imageLoader = ImageLoader.getInstance();
 	/** 当前皮肤的资源, 默认为应用自身资源 */
 	public static Resources skinResources;
+	/** 皮肤资源所属的包名, 默认为应用自身 */
+	public static String skinPackage;
 
 	public static String org_name;
 	public static String user_id;
@@ -35,6 +37,7 @@ public class ZXYApplication extends Application {
 		super.onCreate();
 		mContext = this;
 		skinResources = getResources();
+		skinPackage = getPackageName();
 		LitePal.initialize(this);
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 	}

@@ -3,7 +3,7 @@ package com.solnelin.mlds.common.utils;
 import com.solnelin.mlds.business.main.ZXYApplication;
 
 /**
- * 按名称取皮肤资源 id (皮肤资源与应用资源同名)
+ * 按名称取皮肤资源 id (皮肤包中的资源与应用资源同名)
  */
 public class CPResourceUtil {
 
@@ -16,6 +16,6 @@ public class CPResourceUtil {
 	}
 
 	private static int getId(String name, String type) {
-		return ZXYApplication.skinResources.getIdentifier(name, type, ZXYApplication.getContext().getPackageName());
+		return ZXYApplication.skinResources.getIdentifier(name, type, ZXYApplication.skinPackage);
 	}
 }

@@ -13,6 +13,7 @@ public class LoadSkinManager {
 		try {
 			ZXYApplication.skinResources = ZXYApplication.getContext().getPackageManager()
 					.getResourcesForApplication(skinPackage);
+			ZXYApplication.skinPackage = skinPackage;
 			ChangeSkinObservedSubject.getInstance().notifyObservers();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -77,6 +78,10 @@ public class LoginTest extends AppTestSupport {
         LoginActivity again = start(LoginActivity.class);
         assertEquals("zhangsan", text(again, R.id.user_account_edit));
         assertEquals("123456", text(again, R.id.user_password_edit));
+        ViewGroup about = (ViewGroup) again.findViewById(R.id.projectAutoLayout); // 配置的底部信息
+        assertEquals(View.VISIBLE, about.getVisibility());
+        about.getChildAt(0).performClick();
+        assertEquals("tel:400-000-0000", shadowOf(again).getNextStartedActivity().getDataString());
     }
 
     @Test // A2

@@ -102,10 +102,6 @@ public class DataSupport {
         return db(modelClass).delete(table(modelClass), clause(conditions), args(conditions));
     }
 
-    public static <T> T find(Class<T> modelClass, long id) {
-        return first(query(modelClass, new String[] { "id = ?", String.valueOf(id) }, null, "1"));
-    }
-
     public static <T> T findLast(Class<T> modelClass) {
         return first(query(modelClass, null, "id desc", "1"));
     }

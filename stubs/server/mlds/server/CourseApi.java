@@ -161,10 +161,6 @@ class CourseApi {
 
     /** The fields every exam, survey and training detail shows. */
     private static JSONObject detail(JSONObject row) {
-        JSONObject reply = MldsServer.ok();
-        for (String key : new String[]{"my_id", "name", "start_time", "end_time", "description"}) {
-            reply.put(key, row.get(key));
-        }
-        return reply;
+        return MldsServer.ok().fluentPutAll(MldsServer.pick(row, "my_id", "name", "start_time", "end_time", "description"));
     }
 }

@@ -149,6 +149,13 @@ public class MldsServer {
         return out;
     }
 
+    /** A new object with the given keys of row, in that order. */
+    public static JSONObject pick(JSONObject row, String... keys) {
+        JSONObject out = new JSONObject(true);
+        for (String key : keys) out.put(key, row.get(key));
+        return out;
+    }
+
     /** The first object of data[section] whose key equals value, or null. */
     public JSONObject find(String section, String key, String value) {
         for (Object o : data.getJSONArray(section)) {

@@ -1,5 +1,7 @@
 package mlds.server;
 
+import static mlds.server.MldsServer.pick;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -67,12 +69,6 @@ class PersonApi {
             if (row != null) result.add(pick(row, keys));
         }
         return MldsServer.ok("result", MldsServer.page(result, p));
-    }
-
-    private static JSONObject pick(JSONObject row, String... keys) {
-        JSONObject out = new JSONObject(true);
-        for (String key : keys) out.put(key, row.get(key));
-        return out;
     }
 
     private static JSONArray list(JSONObject row, String key) {

@@ -103,12 +103,6 @@ public class PersonCentreTest extends AppTestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(brief).getResultCode());
         shadowOf(edit).receiveResult(new Intent(edit, PersonEditBriefActivity.class), Activity.RESULT_OK, null);
         assertEquals("爱好读书", text(edit, R.id.txtIntroduct));
-
-        study(main, 9);
-        PersonActivity home = follow(main, PersonActivity.class);
-        assertEquals("张三", text(home, R.id.person_name));
-        home.findViewById(R.id.person_head).performClick();
-        assertEquals(PersonActivity.REQUESTCODE, shadowOf(home).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
@@ -285,7 +279,9 @@ public class PersonCentreTest extends AppTestSupport {
         MainActivity main = meTab("zhangsan");
         study(main, 9);
         PersonActivity home = follow(main, PersonActivity.class);
+        assertEquals("张三", text(home, R.id.person_name));
         home.findViewById(R.id.person_head).performClick();
+        assertEquals(PersonActivity.REQUESTCODE, shadowOf(home).peekNextStartedActivityForResult().requestCode);
         PersonEditActivity edit = follow(home, PersonEditActivity.class);
         edit.findViewById(R.id.head_img).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;

@@ -2,6 +2,8 @@ package com.solnelin.mlds.business.home.base;
 
 import android.content.Context;
 
+import com.solnelin.mlds.common.utils.PhoneUtils;
+
 /**
  * 按屏幕宽度计算的图片尺寸 (像素)
  */
@@ -9,23 +11,19 @@ public class ViewAdapterConstant {
 
 	/** 首页横幅: 满屏宽, 高为宽的 2/5 */
 	public static int getBannerWidth(Context context) {
-		return getScreenWidth(context);
+		return PhoneUtils.getScreenWidth(context);
 	}
 
 	public static int getBannerHeight(Context context) {
-		return getScreenWidth(context) * 2 / 5;
+		return PhoneUtils.getScreenWidth(context) * 2 / 5;
 	}
 
 	/** 直播封面: 满屏宽, 高为宽的一半 */
 	public static int getLiveImageWidth(Context context) {
-		return getScreenWidth(context);
+		return PhoneUtils.getScreenWidth(context);
 	}
 
 	public static int getLiveImageHeight(Context context) {
-		return getScreenWidth(context) / 2;
-	}
-
-	private static int getScreenWidth(Context context) {
-		return context.getResources().getDisplayMetrics().widthPixels;
+		return PhoneUtils.getScreenWidth(context) / 2;
 	}
 }

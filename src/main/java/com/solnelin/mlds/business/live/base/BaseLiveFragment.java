@@ -20,7 +20,6 @@ import com.solnelin.mlds.common.base.bean.UserBean;
 import com.solnelin.mlds.common.base.request.BaseLoadRequestHandler;
 import com.solnelin.mlds.common.base.request.LoadRequesHandlerCallBack;
 import com.solnelin.mlds.common.utils.JsonUtils;
-import com.solnelin.mlds.common.utils.ResourceUtils;
 import com.solnelin.mlds.common.utils.ToastUtils;
 import com.solnelin.mlds.component.http.RequestTask;
 import com.solnelin.mlds.component.http.TrianRequestParams;
@@ -87,13 +86,13 @@ public abstract class BaseLiveFragment extends Fragment implements AdapterView.O
 				page++;
 				break;
 			case 4:
-				ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.common_request_exception));
+				ToastUtils.show(getActivity(), R.string.common_request_exception);
 				break;
 			case 7:
 				ToastUtils.show(getActivity(), ((BaseJson) msg.obj).getMsg());
 				break;
 			case 8:
-				ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.request_timeout_error));
+				ToastUtils.show(getActivity(), R.string.request_timeout_error);
 				break;
 			default:
 				return true;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.gensee.entity.UserInfo;
 import com.gensee.player.Player;
@@ -69,7 +68,7 @@ public class LiveDetailActivity extends SimpleActivity implements Player.OnPlayL
 	protected void initEvent() {
 		bean = (LiveBean) getIntent().getSerializableExtra("bean");
 		setCommonTitle(R.string.live_tab_title);
-		((TextView) findViewById(R.id.common_activity_title_textview)).setText(bean.getName());
+		getTextView(R.id.common_activity_title_textview).setText(bean.getName());
 		chatAdapter = new ChatAdapter(mContext, chatList, null);
 		discussAdapter = new DiscussAdapter(mContext, qaList, null);
 		teacherAdapter = new GengseeTeacherAdapter(mContext, teacherList);

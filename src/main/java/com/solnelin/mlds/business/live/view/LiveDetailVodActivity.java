@@ -12,10 +12,6 @@ public class LiveDetailVodActivity extends SimpleActivity {
 	}
 
 	@Override
-	protected void initView() {
-	}
-
-	@Override
 	protected void initEvent() {
 		setCommonTitle(R.string.live_vod_title);
 	}

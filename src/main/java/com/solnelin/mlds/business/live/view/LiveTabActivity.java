@@ -12,10 +12,6 @@ public class LiveTabActivity extends SimpleActivity {
 	}
 
 	@Override
-	protected void initView() {
-	}
-
-	@Override
 	protected void initEvent() {
 		setCommonTitle(R.string.live_tab_title);
 		getSupportFragmentManager().beginTransaction().add(R.id.live_tab_content, new LivePagerFragment()).commit();

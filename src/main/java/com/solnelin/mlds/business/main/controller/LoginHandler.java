@@ -57,26 +57,24 @@ public class LoginHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		switch (msg.what) {
-		case 1:
+		if (msg.what == 1) {
 			loadDialog.loadHint(ResourceUtils.getString(R.string.main_login_loading_txt));
 			loadDialog.loadDialogShow();
-			break;
+			return;
+		}
+		loadDialog.loadDialogDismiss();
+		switch (msg.what) {
 		case 3:
-			loadDialog.loadDialogDismiss();
 			loginSuccess((String) msg.obj);
 			break;
 		case 4:
-			loadDialog.loadDialogDismiss();
-			ToastUtils.show(activity, ResourceUtils.getString(R.string.request_unknown_error));
+			ToastUtils.show(activity, R.string.request_unknown_error);
 			break;
 		case 7:
-			loadDialog.loadDialogDismiss();
 			ToastUtils.show(activity, ((BaseJson) msg.obj).getMsg());
 			break;
 		case 8:
-			loadDialog.loadDialogDismiss();
-			ToastUtils.show(activity, ResourceUtils.getString(R.string.request_timeout_error));
+			ToastUtils.show(activity, R.string.request_timeout_error);
 			break;
 		}
 	}

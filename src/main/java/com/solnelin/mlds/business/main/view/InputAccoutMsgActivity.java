@@ -50,9 +50,9 @@ public class InputAccoutMsgActivity extends SimpleActivity implements LoadReques
 			return;
 		}
 		if (!StringUtils.isMobileExact(text(phoneEdit))) {
-			ToastUtils.show(this, preStr(R.string.main_regist_phone_wrong_geshi));
+			ToastUtils.show(this, R.string.main_regist_phone_wrong_geshi);
 		} else if (StringUtils.isEmpty(text(orgEdit)) || StringUtils.isEmpty(text(passwordEdit))) {
-			ToastUtils.show(this, preStr(R.string.main_findpwd_empty));
+			ToastUtils.show(this, R.string.main_findpwd_empty);
 		} else {
 			Map<String, Object> params = new HashMap<>();
 			params.put("company_name", text(orgEdit));
@@ -65,7 +65,7 @@ public class InputAccoutMsgActivity extends SimpleActivity implements LoadReques
 	@Override
 	public void onSuccess(Map<String, Object> res, String result) {
 		if (result == null) {
-			ToastUtils.show(this, preStr(R.string.request_unknown_error));
+			ToastUtils.show(this, R.string.request_unknown_error);
 			return;
 		}
 		setResult(RESULT_OK, new Intent().putExtra("org", text(orgEdit)).putExtra("phone", text(phoneEdit))

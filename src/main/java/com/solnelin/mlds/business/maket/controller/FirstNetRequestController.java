@@ -8,7 +8,6 @@ import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.business.maket.view.firstpage.MaketActivity;
 import com.solnelin.mlds.common.utils.ActivityUtils;
 import com.solnelin.mlds.common.utils.PhoneUtils;
-import com.solnelin.mlds.common.utils.ResourceUtils;
 import com.solnelin.mlds.common.utils.ToastUtils;
 
 /**
@@ -29,7 +28,7 @@ public class FirstNetRequestController {
 		if (PhoneUtils.isNetworkOk(context)) {
 			ActivityUtils.startActivity(context, new Intent(context, MaketActivity.class).putExtras(bundle));
 		} else {
-			ToastUtils.show(context, ResourceUtils.getString(R.string.common_network_wrong));
+			ToastUtils.show(context, R.string.common_network_wrong);
 		}
 	}
 }

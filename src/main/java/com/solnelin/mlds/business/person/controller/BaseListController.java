@@ -16,7 +16,6 @@ import com.solnelin.mlds.common.base.bean.BaseJson;
 import com.solnelin.mlds.common.base.bean.UserBean;
 import com.solnelin.mlds.common.base.request.BaseLoadRequestHandler;
 import com.solnelin.mlds.common.utils.JsonUtils;
-import com.solnelin.mlds.common.utils.ResourceUtils;
 import com.solnelin.mlds.common.utils.ToastUtils;
 import com.solnelin.mlds.component.http.RequestTask;
 
@@ -154,10 +153,10 @@ public class BaseListController implements PullToRefreshBase.OnRefreshListener<L
 				ToastUtils.show(context, ((BaseJson) msg.obj).getMsg());
 				break;
 			case 4:
-				ToastUtils.show(context, ResourceUtils.getString(R.string.common_request_exception));
+				ToastUtils.show(context, R.string.common_request_exception);
 				break;
 			case 8:
-				ToastUtils.show(context, ResourceUtils.getString(R.string.request_timeout_error));
+				ToastUtils.show(context, R.string.request_timeout_error);
 				break;
 			}
 			return true;

@@ -27,7 +27,7 @@ public class SettingActivity extends SimpleActivity {
 		super.onClick(v);
 		if (v.getId() == R.id.setting_exit) {
 			final CenterPopupWindow pw = new CenterPopupWindow(this, true);
-			pw.showPopup(pw.getContentView());
+			pw.showPopup(baseView);
 			pw.getTitle().setText(preStr(R.string.common_center_popup_title_txt));
 			pw.getContent().setText(preStr(R.string.main_setting_exit_hint));
 			pw.getLeftBtn().setText(preStr(R.string.common_center_popup_cancle_txt));

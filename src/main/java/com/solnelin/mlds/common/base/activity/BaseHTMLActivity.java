@@ -1,5 +1,6 @@
 package com.solnelin.mlds.common.base.activity;
 
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -30,7 +31,7 @@ public class BaseHTMLActivity extends SimpleActivity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				if (bean.getTitle() == null || bean.getTitle().length() == 0) {
+				if (TextUtils.isEmpty(bean.getTitle())) {
 					getTextView(R.id.common_activity_title_textview).setText(view.getTitle());
 				}
 			}

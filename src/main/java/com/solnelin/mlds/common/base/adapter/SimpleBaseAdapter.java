@@ -8,10 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
-import com.solnelin.mlds.business.main.ZXYApplication;
-import com.solnelin.mlds.common.utils.ImageLoaderHelper;
+import com.solnelin.mlds.common.base.controller.ImageController;
 
 import java.util.List;
 
@@ -65,9 +62,6 @@ public abstract class SimpleBaseAdapter extends BaseAdapter {
 
 	/** 加载圆形图片, 无图或失败时显示默认图 */
 	protected void ImageLoadRoundDefault(int id, int defaultRes, String url) {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.cloneFrom(ImageLoaderHelper.configDisplay(defaultRes, defaultRes, defaultRes))
-				.displayer(new CircleBitmapDisplayer()).build();
-		ZXYApplication.imageLoader.displayImage(url, (ImageView) itemView.findViewById(id), options);
+		ImageController.loadingCircleUrl((ImageView) itemView.findViewById(id), url, defaultRes);
 	}
 }

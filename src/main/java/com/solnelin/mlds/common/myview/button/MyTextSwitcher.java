@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
+import com.solnelin.mlds.common.utils.StringUtils;
+
 /**
  * 输入内容变化时: 输入框有焦点且有内容则显示删除按钮, 否则隐藏
  */
@@ -28,7 +30,7 @@ public class MyTextSwitcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		boolean show = editText.hasFocus() && s.toString().trim().length() != 0;
+		boolean show = editText.hasFocus() && !StringUtils.isEmpty(s);
 		deleteBtn.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 }

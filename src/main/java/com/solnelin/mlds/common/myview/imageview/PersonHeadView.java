@@ -7,11 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.solnelin.mlds.business.main.R;
-import com.solnelin.mlds.business.main.ZXYApplication;
-import com.solnelin.mlds.common.utils.ImageLoaderHelper;
+import com.solnelin.mlds.common.base.controller.ImageController;
 
 /**
  * 圆形头像. 本人的头像在没有其他点击事件时, 点击从相册选图(请求码 8001)更换,
@@ -19,7 +16,7 @@ import com.solnelin.mlds.common.utils.ImageLoaderHelper;
  */
 public class PersonHeadView extends ImageView {
 
-	public static final int REQUEST_PICK = 8001;
+	private static final int REQUEST_PICK = 8001;
 	private String imageUrl;
 	/** "1" 表示头像已更换 */
 	private String updatePhotoResult = "0";
@@ -30,10 +27,7 @@ public class PersonHeadView extends ImageView {
 
 	public void showHead(String url, boolean isSelf) {
 		imageUrl = url;
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.cloneFrom(ImageLoaderHelper.configDisplay(R.drawable.default_user, R.drawable.default_user, R.drawable.default_user))
-				.displayer(new CircleBitmapDisplayer()).build();
-		ZXYApplication.imageLoader.displayImage(url, this, options);
+		ImageController.loadingCircleUrl(this, url, R.drawable.default_user);
 		if (isSelf && !hasOnClickListeners() && getContext() instanceof Activity) {
 			setOnClickListener(new OnClickListener() {
 				@Override

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
+
+import com.solnelin.mlds.common.utils.InputMethodManagerUtils;
 
 /**
  * 触摸时收起软键盘的布局, 并把按下事件交给 MyOnTouchListener
@@ -25,8 +26,7 @@ public class HiddenKeyBookLayout extends LinearLayout {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getWindowToken(), 0);
+			InputMethodManagerUtils.hideSoftInput(getContext(), this);
 			if (onTouchListener != null) {
 				return onTouchListener.onTouch(this, ev);
 			}

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.solnelin.mlds.common.base.view.pager.SimplePagerChangelListener;
+import com.solnelin.mlds.common.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public abstract class TabViewPager extends LinearLayout {
 		tabFlags = getTabFlags();
 		tabViews = new View[tabFlags.length];
 		LinearLayout tabBar = new LinearLayout(context);
-		addView(tabBar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (44 * getResources().getDisplayMetrics().density)));
+		addView(tabBar, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(context, 44)));
 		for (int i = 0; i < tabFlags.length; i++) {
 			final int index = i;
 			View tab = LayoutInflater.from(context).inflate(getTabChildLayout(), tabBar, false);

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solnelin.mlds.business.main.R;
+import com.solnelin.mlds.common.utils.DisplayUtils;
 
 /**
  * 加载框: 转圈加提示文字
@@ -19,7 +20,7 @@ public class BaseLoadDialog {
 
 	public void createLoadDialog(Context context) {
 		LinearLayout layout = new LinearLayout(context);
-		int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+		int padding = DisplayUtils.dip2px(context, 16);
 		layout.setPadding(padding, padding, padding, padding);
 		layout.addView(new ProgressBar(context));
 		hintText = new TextView(context);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solnelin.mlds.business.main.R;
+import com.solnelin.mlds.common.utils.DisplayUtils;
 
 /**
  * ViewPager 的标签条: 标签宽度随文字, 当前页标签下画指示线, 点击标签切换页面
@@ -35,7 +36,7 @@ public class IndicatorWrapPagerSlider extends HorizontalScrollView {
 		tabsContainer = new LinearLayout(context);
 		addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		indicatorPaint.setColor(getResources().getColor(R.color.core2_tab_selected));
-		indicatorHeight = (int) (2 * getResources().getDisplayMetrics().density);
+		indicatorHeight = DisplayUtils.dip2px(context, 2);
 	}
 
 	public void setViewPager(ViewPager pager) {
@@ -43,7 +44,7 @@ public class IndicatorWrapPagerSlider extends HorizontalScrollView {
 		pager.addOnPageChangeListener(new PageListener());
 		PagerAdapter adapter = pager.getAdapter();
 		tabsContainer.removeAllViews();
-		int padding = (int) (12 * getResources().getDisplayMetrics().density);
+		int padding = DisplayUtils.dip2px(getContext(), 12);
 		for (int i = 0; i < adapter.getCount(); i++) {
 			final int position = i;
 			TextView tab = new TextView(getContext());

@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.solnelin.mlds.business.main.ZXYApplication;
-import com.solnelin.mlds.common.utils.ImageLoaderHelper;
+import com.solnelin.mlds.common.base.controller.ImageController;
 
 /**
  * 全屏预览图片 imageUrl (加载不到时显示 drawable), 点击关闭
@@ -21,9 +20,7 @@ public class PreviewPictureActivity extends Activity {
 		imageView.setBackgroundColor(Color.BLACK);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		setContentView(imageView);
-		int defaultPhoto = getIntent().getIntExtra("drawable", 0);
-		ZXYApplication.imageLoader.displayImage(getIntent().getStringExtra("imageUrl"), imageView,
-				ImageLoaderHelper.configDisplay(defaultPhoto, defaultPhoto, defaultPhoto));
+		ImageController.loadingCoverUrl(imageView, getIntent().getStringExtra("imageUrl"), getIntent().getIntExtra("drawable", 0));
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -37,7 +36,6 @@ import com.solnelin.mlds.business.maket.view.firstpage.MaketActivity;
 import com.solnelin.mlds.business.survey.view.SurveyDetailTwoActivity;
 import com.solnelin.mlds.business.topic.view.TopicActivity;
 import com.solnelin.mlds.business.train.view.TrainDetailActivity;
-import com.solnelin.mlds.common.base.activity.BaseHTMLActivity;
 import com.solnelin.mlds.common.base.bean.HTMLParamsBean;
 import com.solnelin.mlds.common.utils.ActivityUtils;
 import com.solnelin.mlds.component.db.preferences.PreferencesDB;
@@ -258,28 +256,5 @@ public class HomeTest extends AppTestSupport {
         return b.toString();
     }
 
-    /** Clicks a shown text as a user would: its adapter item, else the nearest view listening for clicks. */
-    private static void click(View root, String text) {
-        for (View c = find(root, text); c != null && c.getParent() instanceof View; c = (View) c.getParent()) {
-            if (c.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) c.getParent();
-                list.performItemClick(c, list.getPositionForView(c), 0);
-                return;
-            } else if (c.hasOnClickListeners()) {
-                c.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("nothing to click: " + text);
-    }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

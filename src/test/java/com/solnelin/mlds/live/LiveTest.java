@@ -20,7 +20,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.gensee.entity.UserInfo;
 import com.gensee.player.Player;
@@ -41,7 +40,6 @@ import com.solnelin.mlds.business.main.view.MainActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +49,7 @@ public class LiveTest extends AppTestSupport {
     private LiveTabActivity openLiveList() {
         MainActivity main = loginAs("zhangsan", "123456");
         main.findViewById(R.id.rb6).performClick();
-        latestPopup().getContentView().findViewById(R.id.apply_living).performClick();
+        popup().getContentView().findViewById(R.id.apply_living).performClick();
         LiveTabActivity tab = follow(main, LiveTabActivity.class);
         waitFor(() -> grid(tab).getAdapter().getCount() > 0);
         return tab;
@@ -75,17 +73,8 @@ public class LiveTest extends AppTestSupport {
         return follow(play, LiveDetailActivity.class);
     }
 
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -244,13 +233,13 @@ public class LiveTest extends AppTestSupport {
         survey.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         survey.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(survey.isFinishing());
-        PopupWindow confirm = latestPopup();
+        PopupWindow confirm = popup();
         assertTrue(confirm.isShowing());
         confirm.getContentView().findViewById(R.id.leftBtn).performClick();
         assertFalse(confirm.isShowing());
         assertFalse(survey.isFinishing());
         survey.findViewById(R.id.back).performClick();
-        latestPopup().getContentView().findViewById(R.id.rightBtn).performClick();
+        popup().getContentView().findViewById(R.id.rightBtn).performClick();
         assertSame(forced, Player.current.getSubmitted().get(0));
         assertTrue(survey.isFinishing());
     }

@@ -17,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -41,7 +40,6 @@ import com.solnelin.mlds.common.base.bean.UserBean;
 import com.solnelin.mlds.common.base.model.skin.ChangeSkinObservedSubject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.litepal.crud.DataSupport;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -57,9 +55,6 @@ public class MainTest extends AppTestSupport {
         return shown;
     }
 
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     static void started(Activity from, Class<?> type) {
         assertEquals(type.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());

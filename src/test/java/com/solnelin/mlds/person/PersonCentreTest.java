@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -51,7 +50,6 @@ import java.io.File;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,9 +62,6 @@ public class PersonCentreTest extends AppTestSupport {
         return main;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Clicks entry i of the me tab's my-study list. */
     static void study(MainActivity main, int i) {
@@ -234,9 +229,6 @@ public class PersonCentreTest extends AppTestSupport {
         assertEquals(0, DataSupport.findAll(OfflineDocInfoBean.class).size());
     }
 
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     @Test
     public void anothersProfileHasNoEditButOpensHead() {

@@ -12,9 +12,13 @@ import java.util.Map;
  */
 public class RequestParams {
 
-	static Map<String, Object> sidParams() {
+	/** 当前用户 sid 加上成对的 key, value */
+	public static Map<String, Object> sidParams(Object... keyValues) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("sid", DataSupport.findLast(UserBean.class).getSid());
+		for (int i = 0; i < keyValues.length; i += 2) {
+			params.put((String) keyValues[i], keyValues[i + 1]);
+		}
 		return params;
 	}
 

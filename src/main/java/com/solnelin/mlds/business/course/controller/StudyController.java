@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.solnelin.mlds.business.course.bean.ScormBean;
 import com.solnelin.mlds.business.course.view.CourseDetailActivity;
 import com.solnelin.mlds.common.utils.ActivityUtils;
+import com.solnelin.mlds.component.http.RequestParams;
 import com.solnelin.mlds.component.http.RequestTask;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public class StudyController {
 	 */
 	public void saveCurrentToNextScorm(boolean isBack, boolean toNext, ScormBean bean, int position, long inTime) {
 		bean.setLast_position(position);
-		RequestTask.task(RequestTask.getUrl("course/saveProgress"), TabBottomController.sidParams("course_id",
+		RequestTask.task(RequestTask.getUrl("course/saveProgress"), RequestParams.sidParams("course_id",
 				activity.getDetailBean().getCourse_id(), "scorm_id", bean.getMy_id(), "position", position,
 				"study_time", (System.currentTimeMillis() - inTime) / 1000), new Handler());
 		activity.getVedioView().stop();

@@ -5,15 +5,12 @@ import android.os.Handler;
 import com.solnelin.mlds.business.course.view.CourseDetailActivity;
 import com.solnelin.mlds.business.person.view.PersonCollectActivity;
 import com.solnelin.mlds.common.base.activity.SimpleActivity;
-import com.solnelin.mlds.common.base.bean.UserBean;
 import com.solnelin.mlds.common.utils.ActivityUtils;
 import com.solnelin.mlds.common.utils.JsonUtils;
+import com.solnelin.mlds.component.http.RequestParams;
 import com.solnelin.mlds.component.http.RequestTask;
 
-import java.util.HashMap;
-import java.util.Map;
 
-import org.litepal.crud.DataSupport;
 
 /**
  * 课程详情底部栏: 收藏、评分、退课的请求
@@ -27,31 +24,19 @@ public class TabBottomController implements SimpleActivity.SimpleControllerImpl 
 	}
 
 	/**
-	 * 当前用户 sid 加上成对的 key, value
-	 */
-	public static Map<String, Object> sidParams(Object... keyValues) {
-		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("sid", DataSupport.findLast(UserBean.class).getSid());
-		for (int i = 0; i < keyValues.length; i += 2) {
-			params.put((String) keyValues[i], keyValues[i + 1]);
-		}
-		return params;
-	}
-
-	/**
 	 * @param flag 1 收藏, 0 取消收藏
 	 */
 	public void requestFavourite(String courseId, String flag, Handler handler) {
-		RequestTask.task(RequestTask.getUrl("course/favourite"), sidParams("course_id", courseId, "flag", flag), handler);
+		RequestTask.task(RequestTask.getUrl("course/favourite"), RequestParams.sidParams("course_id", courseId, "flag", flag), handler);
 	}
 
 	public void requestSendScore(String courseId, int score, int teacherScore, String content, Handler handler) {
 		RequestTask.task(RequestTask.getUrl("course/score"),
-				sidParams("course_id", courseId, "score", score, "teacher_score", teacherScore, "content", content), handler);
+				RequestParams.sidParams("course_id", courseId, "score", score, "teacher_score", teacherScore, "content", content), handler);
 	}
 
 	public void requestAbandonStudy(String courseId, Handler handler) {
-		RequestTask.task(RequestTask.getUrl("course/abandon"), sidParams("course_id", courseId), handler);
+		RequestTask.task(RequestTask.getUrl("course/abandon"), RequestParams.sidParams("course_id", courseId), handler);
 	}
 
 	public int parseResultParams(String json) {

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.solnelin.mlds.business.course.bean.CourseDetailBean;
 import com.solnelin.mlds.business.course.bean.ScormCategoryBean;
 import com.solnelin.mlds.business.course.controller.CourseDetailController;
-import com.solnelin.mlds.business.course.controller.TabBottomController;
 import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.common.base.activity.SimpleActivity;
 import com.solnelin.mlds.common.base.bean.BaseJson;
 import com.solnelin.mlds.common.utils.StringUtils;
 import com.solnelin.mlds.common.utils.ToastUtils;
+import com.solnelin.mlds.component.http.RequestParams;
 import com.solnelin.mlds.component.http.RequestTask;
 
 /**
@@ -107,7 +107,7 @@ public class CourseDetailActivity extends SimpleActivity {
 				ToastUtils.show(this, R.string.course_detail_dis_empty);
 			} else {
 				RequestTask.task(RequestTask.getUrl("course/discuss"),
-						TabBottomController.sidParams("course_id", getDetailBean().getCourse_id(), "content", content),
+						RequestParams.sidParams("course_id", getDetailBean().getCourse_id(), "content", content),
 						disHandler);
 			}
 		}

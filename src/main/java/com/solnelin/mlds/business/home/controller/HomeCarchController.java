@@ -19,9 +19,9 @@ import com.solnelin.mlds.business.home.bean.HomeTopicBean;
 import com.solnelin.mlds.business.home.bean.HomeTrainBean;
 import com.solnelin.mlds.business.home.view.HomeContentLayout;
 import com.solnelin.mlds.business.main.view.MainActivity;
-import com.solnelin.mlds.common.base.bean.UserBean;
 import com.solnelin.mlds.common.base.request.BaseLoadRequestHandler;
 import com.solnelin.mlds.common.utils.JsonUtils;
+import com.solnelin.mlds.component.http.RequestParams;
 import com.solnelin.mlds.component.http.RequestTask;
 
 import org.litepal.crud.DataSupport;
@@ -29,7 +29,6 @@ import org.litepal.crud.DataSupport;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 首页数据: 缓存的模块列表、横幅、导航和各模块条目 (数据库), 各模块数据的请求 (结果交给
@@ -103,7 +102,7 @@ public class HomeCarchController {
 	 * module: 1 课程, 2 专题, 3 知识, 4 培训, 5 必修, 6 讲师, 7 活动, 8 新闻; type 为展示方式
 	 */
 	public void loadEveryModelData(String url, final int module, final int type) {
-		RequestTask.task(RequestTask.getUrl(url), params(null, null), new Handler(new Handler.Callback() {
+		RequestTask.task(RequestTask.getUrl(url), RequestParams.sidParams(), new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
 				if (msg.what == 3) {
@@ -141,18 +140,8 @@ public class HomeCarchController {
 		return list == null ? new ArrayList<T>() : list;
 	}
 
-	/** 当前用户的 sid, 加上 key 为 id 的参数 (key 为 null 时不加) */
-	private static Map<String, Object> params(String key, String id) {
-		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("sid", DataSupport.findLast(UserBean.class).getSid());
-		if (key != null) {
-			params.put(key, id);
-		}
-		return params;
-	}
-
 	private static void request(BaseLoadRequestHandler requestHandle, String path, String key, String id) {
-		requestHandle.sendRequest(RequestTask.getUrl(path), params(key, id), new HashMap<String, Object>());
+		requestHandle.sendRequest(RequestTask.getUrl(path), RequestParams.sidParams(key, id), new HashMap<String, Object>());
 	}
 
 	public void requestScormDir(BaseLoadRequestHandler h, String id) { request(h, "course/getScormDir", "course_id", id); }

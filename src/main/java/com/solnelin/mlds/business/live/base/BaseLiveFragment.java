@@ -16,15 +16,14 @@ import com.solnelin.mlds.business.live.bean.LiveBean;
 import com.solnelin.mlds.business.live.controller.IntoLiveDetail;
 import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.common.base.bean.BaseJson;
-import com.solnelin.mlds.common.base.bean.UserBean;
 import com.solnelin.mlds.common.base.request.BaseLoadRequestHandler;
 import com.solnelin.mlds.common.base.request.LoadRequesHandlerCallBack;
 import com.solnelin.mlds.common.utils.JsonUtils;
 import com.solnelin.mlds.common.utils.ToastUtils;
+import com.solnelin.mlds.component.http.RequestParams;
 import com.solnelin.mlds.component.http.RequestTask;
 import com.solnelin.mlds.component.http.TrianRequestParams;
 
-import org.litepal.crud.DataSupport;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,10 +66,7 @@ public abstract class BaseLiveFragment extends Fragment implements AdapterView.O
 
 	private void requestPage() {
 		loading = true;
-		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("sid", DataSupport.findLast(UserBean.class).getSid());
-		params.put("rows", PAGE_SIZE);
-		params.put("page", page);
+		Map<String, Object> params = RequestParams.sidParams("rows", PAGE_SIZE, "page", page);
 		RequestTask.task(requestTaskUrl(), requestTaskParams(params), listHandler);
 	}
 

@@ -13,10 +13,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.common.base.bean.BaseJson;
-import com.solnelin.mlds.common.base.bean.UserBean;
 import com.solnelin.mlds.common.base.request.BaseLoadRequestHandler;
 import com.solnelin.mlds.common.utils.JsonUtils;
 import com.solnelin.mlds.common.utils.ToastUtils;
+import com.solnelin.mlds.component.http.RequestParams;
 import com.solnelin.mlds.component.http.RequestTask;
 
 import java.util.HashMap;
@@ -69,9 +69,7 @@ public class BaseListController implements PullToRefreshBase.OnRefreshListener<L
 
 	/** 按当前登录用户重建请求参数 */
 	public void updateDao() {
-		dao = new HashMap<String, Object>();
-		dao.put("sid", DataSupport.findLast(UserBean.class).getSid());
-		dao.put("rows", PAGE_SIZE);
+		dao = RequestParams.sidParams("rows", PAGE_SIZE);
 		setStartParams();
 	}
 

@@ -12,17 +12,15 @@ import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.common.base.activity.BaseHTMLActivity;
 import com.solnelin.mlds.common.base.bean.BaseJson;
 import com.solnelin.mlds.common.base.bean.HTMLParamsBean;
-import com.solnelin.mlds.common.base.bean.UserBean;
 import com.solnelin.mlds.common.base.fragment.SimpleFragment;
 import com.solnelin.mlds.common.utils.ActivityUtils;
 import com.solnelin.mlds.common.utils.JsonUtils;
 import com.solnelin.mlds.common.utils.ToastUtils;
+import com.solnelin.mlds.component.http.RequestParams;
 import com.solnelin.mlds.component.http.RequestTask;
 
-import org.litepal.crud.DataSupport;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -59,7 +57,7 @@ public class TopicRecommendFragment extends SimpleFragment implements AdapterVie
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		RequestTask.task(RequestTask.getUrl("topic/getRecommendList"),
-				Collections.singletonMap("sid", DataSupport.findLast(UserBean.class).getSid()), handler);
+				RequestParams.sidParams(), handler);
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solnelin.mlds.business.course.controller.TabBottomController;
 import com.solnelin.mlds.business.exam.bean.ExamDetailBean;
 import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.common.base.activity.SimpleActivity;
@@ -17,6 +16,7 @@ import com.solnelin.mlds.common.base.model.exam.bean.ExamMyAnswerBean;
 import com.solnelin.mlds.common.base.model.exam.bean.ExamQuestionBean;
 import com.solnelin.mlds.common.utils.JsonUtils;
 import com.solnelin.mlds.common.utils.ToastUtils;
+import com.solnelin.mlds.component.http.RequestParams;
 import com.solnelin.mlds.component.http.RequestTask;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class ExamPagerActivity extends SimpleActivity {
 		viewPager.setAdapter(adapter);
 		submitView.setOnClickListener(this);
 		RequestTask.task(RequestTask.getUrl("exam/questions"),
-				TabBottomController.sidParams("exam_id", detailBean.getMy_id()), handler);
+				RequestParams.sidParams("exam_id", detailBean.getMy_id()), handler);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class ExamPagerActivity extends SimpleActivity {
 			} else if (!submitted) {
 				submitted = true;
 				answerMapJson = myAnswers();
-				RequestTask.task(RequestTask.getUrl("exam/submit"), TabBottomController.sidParams("exam_id",
+				RequestTask.task(RequestTask.getUrl("exam/submit"), RequestParams.sidParams("exam_id",
 						detailBean.getMy_id(), "answers", answerMapJson.toString()), handler);
 			}
 		}

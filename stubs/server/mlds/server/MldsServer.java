@@ -140,6 +140,13 @@ public class MldsServer {
         return reply;
     }
 
+    /** The reply to a request whose session id is unknown: the app asks the user to log in again. */
+    public static JSONObject noLogin() {
+        JSONObject reply = fail("登录已失效, 请重新登录");
+        reply.put("status", "-1");
+        return reply;
+    }
+
     /** The rows of one page, by the request's "page" (from 1) and "rows". */
     public static JSONArray page(JSONArray all, Map<String, String> params) {
         int rows = params.containsKey("rows") ? Integer.parseInt(params.get("rows")) : all.size();

@@ -16,13 +16,13 @@ class PersonApi {
     static void register(MldsServer s) {
         s.route("user/personalInfo", (server, p) -> {
             JSONObject user = server.user(p);
-            if (user == null) return MldsServer.fail("请重新登录");
+            if (user == null) return MldsServer.noLogin();
             return MldsServer.ok("credit", user.get("credit"), "course_hour", user.get("course_hour"),
                     "integral", user.get("integral"), "level", user.get("level"));
         });
         s.route("user/mySubordinate", (server, p) -> {
             JSONObject user = server.user(p);
-            if (user == null) return MldsServer.fail("请重新登录");
+            if (user == null) return MldsServer.noLogin();
             JSONArray result = new JSONArray();
             for (Object id : list(user, "subordinates")) {
                 JSONObject sub = server.find("users", "my_id", (String) id);
@@ -62,7 +62,7 @@ class PersonApi {
     /** The user's favourites (ids in the user row's key) as rows of the section. */
     private static JSONObject collected(MldsServer server, Map<String, String> p, String key, String section, String[] keys) {
         JSONObject user = server.user(p);
-        if (user == null) return MldsServer.fail("请重新登录");
+        if (user == null) return MldsServer.noLogin();
         JSONArray result = new JSONArray();
         for (Object id : list(user, key)) {
             JSONObject row = server.find(section, "my_id", (String) id);

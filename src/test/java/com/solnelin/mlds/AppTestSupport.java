@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.business.main.view.LoginActivity;
 import com.solnelin.mlds.business.main.view.MainActivity;
+import com.solnelin.mlds.component.http.RequestTask;
 
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +58,7 @@ public abstract class AppTestSupport {
     public void startServer() throws Exception {
         server = MldsServer.start(0);
         System.setProperty("mlds.server", server.root());
+        RequestTask.isNoLogin = false; // app statics outlive a test; each test is a fresh app start
         inTest = true;
     }
 

@@ -178,4 +178,17 @@ public class MainTest extends AppTestSupport {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> ShadowLog.getLogsForTag("mlds").stream().anyMatch(l -> l.msg.equals("断网")));
     }
+
+    @Test
+    public void expiredSessionAsksToLogInAgain() {
+        MainActivity main = loginAs("zhangsan", "123456");
+        server.find("users", "sid", "sid-u1").put("sid", "sid-expired");
+        main.findViewById(R.id.rb5).performClick(); // the me tab asks for user/personalInfo
+        waitFor(() -> popup() != null && popup().isShowing() && find(popup().getContentView(), "登录已失效, 请重新登录") != null);
+        click(popup().getContentView(), main.getString(R.string.common_center_popup_sure_txt));
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isReLogin", false));
+        assertTrue(main.isFinishing());
+    }
 }

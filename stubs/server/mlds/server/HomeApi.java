@@ -8,7 +8,6 @@ class HomeApi {
 
     static void register(MldsServer s) {
         s.route("sys/loadIndexLayout", (server, p) -> {
-            if (server.user(p) == null) return MldsServer.noLogin();
             JSONObject home = server.data.getJSONObject("home");
             return MldsServer.ok("banner_list", home.get("banner_list"), "region_list", home.get("region_list"));
         });
@@ -27,7 +26,6 @@ class HomeApi {
         // 我的必修: 用户行的 required_courses
         s.route("home/getMyRequired", (server, p) -> {
             JSONObject user = server.user(p);
-            if (user == null) return MldsServer.noLogin();
             JSONArray out = new JSONArray();
             JSONArray ids = user.getJSONArray("required_courses");
             for (Object id : ids == null ? new JSONArray() : ids) {

@@ -33,7 +33,6 @@ class LiveApi {
     /** All sessions, or only those the user registered for, one page. */
     private static JSONObject list(MldsServer server, Map<String, String> p, boolean mine) {
         JSONObject user = server.user(p);
-        if (user == null) return MldsServer.noLogin();
         JSONArray rows = new JSONArray();
         for (Object o : server.data.getJSONArray("lives")) {
             JSONObject row = forUser((JSONObject) o, user);

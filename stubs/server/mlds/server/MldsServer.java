@@ -38,6 +38,8 @@ public class MldsServer {
 
     /** The key the app encrypts passwords with (DESUtils.DES_KEY). */
     static final String DES_KEY = "mlds2016";
+    /** Where a document's file is served: doc/file/<my_id>. */
+    static final String DOC_FILE = "doc/file/";
 
     public final JSONObject data;
     private final Map<String, Api> routes = new HashMap<>();
@@ -85,13 +87,22 @@ public class MldsServer {
             parseForm(ex.getRequestURI().getRawQuery(), params);
             parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
             Api api = routes.get(path);
-            JSONObject reply;
+            byte[] body = null;
             synchronized (this) {
-                reply = api == null ? null : api.handle(this, params);
+                if (path.startsWith(DOC_FILE)) {
+                    // a document's file: the "content" (HTML) of its row in data.json
+                    JSONObject doc = find("docs", "my_id", path.substring(DOC_FILE.length()));
+                    if (doc != null) body = doc.getString("content").getBytes(StandardCharsets.UTF_8);
+                    ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                } else if (api != null) {
+                    // every request that carries a session needs a known user
+                    JSONObject reply = params.containsKey("sid") && user(params) == null ? noLogin() : api.handle(this, params);
+                    body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+                    ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                }
             }
-            byte[] body = reply == null ? new byte[0] : reply.toJSONString().getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+            ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body == null) return;
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }

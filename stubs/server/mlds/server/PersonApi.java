@@ -16,13 +16,15 @@ class PersonApi {
     static void register(MldsServer s) {
         s.route("user/personalInfo", (server, p) -> {
             JSONObject user = server.user(p);
-            if (user == null) return MldsServer.noLogin();
             return MldsServer.ok("credit", user.get("credit"), "course_hour", user.get("course_hour"),
                     "integral", user.get("integral"), "level", user.get("level"));
         });
+        s.route("user/updateDescription", (server, p) -> {
+            server.user(p).put("description", p.get("description"));
+            return MldsServer.ok();
+        });
         s.route("user/mySubordinate", (server, p) -> {
             JSONObject user = server.user(p);
-            if (user == null) return MldsServer.noLogin();
             JSONArray result = new JSONArray();
             for (Object id : list(user, "subordinates")) {
                 JSONObject sub = server.find("users", "my_id", (String) id);
@@ -53,7 +55,7 @@ class PersonApi {
             JSONObject doc = server.find("docs", "my_id", p.get("doc_id"));
             if (doc == null) return MldsServer.fail("文档不存在");
             doc.put("read_count", doc.getIntValue("read_count") + 1);
-            JSONObject reply = MldsServer.ok("url", server.root() + "doc/file/" + doc.getString("my_id"));
+            JSONObject reply = MldsServer.ok("url", server.root() + MldsServer.DOC_FILE + doc.getString("my_id"));
             reply.putAll(pick(doc, "my_id", "name", "create_time", "description"));
             return reply;
         });
@@ -62,7 +64,6 @@ class PersonApi {
     /** The user's favourites (ids in the user row's key) as rows of the section. */
     private static JSONObject collected(MldsServer server, Map<String, String> p, String key, String section, String[] keys) {
         JSONObject user = server.user(p);
-        if (user == null) return MldsServer.noLogin();
         JSONArray result = new JSONArray();
         for (Object id : list(user, key)) {
             JSONObject row = server.find(section, "my_id", (String) id);

@@ -65,13 +65,16 @@ public class MainTest extends AppTestSupport {
         MainActivity main = loginAs("zhangsan", "123456");
         RadioGroup bar = main.getmRgHost();
         tab(main, R.id.rb2, CourseFragment.class);
+        main.findViewById(R.id.rb6).performClick();
+        popup().dismiss();
+        assertEquals(R.id.rb2, bar.getCheckedRadioButtonId());
         tab(main, R.id.rb3, ActiveTestFragment.class);
-        tab(main, R.id.rb5, MyFragment.class);
         tab(main, R.id.rb4, QuestionFragment.class);
         assertEquals(View.GONE, bar.getVisibility());
         main.onBackPressed();
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertEquals(R.id.rb5, bar.getCheckedRadioButtonId());
+        assertEquals(R.id.rb3, bar.getCheckedRadioButtonId());
+        tab(main, R.id.rb5, MyFragment.class);
 
         int[] entries = {R.id.apply_living, R.id.apply_activity, R.id.apply_case, R.id.apply_shopping};
         Class<?>[] opens = {LiveTabActivity.class, ActiveActivity.class, DocActivity.class, MaketActivity.class};
@@ -90,6 +93,7 @@ public class MainTest extends AppTestSupport {
         MainActivity main = loginAs("zhangsan", "123456");
         main.onWindowFocusChanged(true);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_my_unread).getVisibility());
+        assertEquals(View.VISIBLE, tab(main, R.id.rb5, MyFragment.class).getView().findViewById(R.id.person_hit_image).getVisibility());
 
         server.find("users", "my_id", "u1").put("name", "张三丰");
         server.find("users", "my_id", "u1").put("unread_count", "0");
@@ -97,6 +101,7 @@ public class MainTest extends AppTestSupport {
         restarted.onWindowFocusChanged(true);
         waitFor(() -> "张三丰".equals(DataSupport.findLast(UserBean.class).getName()));
         assertEquals(View.INVISIBLE, restarted.findViewById(R.id.iv_my_unread).getVisibility());
+        assertEquals(View.INVISIBLE, tab(restarted, R.id.rb5, MyFragment.class).getView().findViewById(R.id.person_hit_image).getVisibility());
 
         restarted.onBackPressed();
         assertEquals(main.getString(R.string.common_app_exit_hint), ShadowToast.getTextOfLatestToast());
@@ -183,7 +188,7 @@ public class MainTest extends AppTestSupport {
     public void expiredSessionAsksToLogInAgain() {
         MainActivity main = loginAs("zhangsan", "123456");
         server.find("users", "sid", "sid-u1").put("sid", "sid-expired");
-        main.findViewById(R.id.rb5).performClick(); // the me tab asks for user/personalInfo
+        scan(main, "classCourseId=12&classId=34"); // train/class/activeSign
         waitFor(() -> popup() != null && popup().isShowing() && find(popup().getContentView(), "登录已失效, 请重新登录") != null);
         click(popup().getContentView(), main.getString(R.string.common_center_popup_sure_txt));
         Intent login = shadowOf(main).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.solnelin.mlds.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -46,6 +48,9 @@ import com.solnelin.mlds.business.person.view.PersonEditActivity;
 import com.solnelin.mlds.business.person.view.PersonEditBriefActivity;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
@@ -94,10 +99,28 @@ public class PersonCentreTest extends AppTestSupport {
         edit.findViewById(R.id.editInfo).performClick();
         PersonEditBriefActivity brief = follow(edit, PersonEditBriefActivity.class);
         ((EditText) brief.findViewById(R.id.person_brief_edit)).setText("爱好读书");
+        server.find("users", "my_id", "u1").put("sid", "sid-expired");
         brief.findViewById(R.id.person_brief_save).performClick();
+        waitFor(() -> "登录已失效, 请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(brief.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(brief).getResultCode());
+        server.find("users", "my_id", "u1").put("sid", "sid-u1");
+        brief.findViewById(R.id.person_brief_save).performClick();
+        waitFor(brief::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(brief).getResultCode());
         shadowOf(edit).receiveResult(new Intent(edit, PersonEditBriefActivity.class), Activity.RESULT_OK, null);
         assertEquals("爱好读书", text(edit, R.id.txtIntroduct));
+
+        // a new head: shown on the me tab when the profile is left
+        edit.findViewById(R.id.head_img).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/me.png")));
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.onActivityResult(50011, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("file:///sdcard/me.png", ((PersonHeadView) main.findViewById(R.id.head_img)).getImageUrl());
+
+        loginAs("zhangsan", "123456"); // the brief comes back from the server
+        assertEquals("爱好读书", DataSupport.findLast(UserBean.class).getDescription());
     }
 
     @Test
@@ -151,7 +174,7 @@ public class PersonCentreTest extends AppTestSupport {
     }
 
     @Test
-    public void d3_collectedCourseAndDocShowAndOpen() {
+    public void d3_collectedCourseAndDocShowAndOpen() throws Exception {
         PersonCollectActivity collect = collection(meTab("zhangsan"));
         PersonCourseFragment courses = fragment(collect, PersonCourseFragment.class);
         PersonDocFragment docs = fragment(collect, PersonDocFragment.class);
@@ -159,7 +182,11 @@ public class PersonCentreTest extends AppTestSupport {
         assertEquals("员工手册\n2016-05-10", row(list(docs), 1));
         list(docs).performItemClick(null, 1, 0);
         waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
-        assertEquals("员工手册", text(follow(collect, DocActivity.class), R.id.common_activity_title_textview));
+        DocActivity doc = follow(collect, DocActivity.class);
+        assertEquals("员工手册", text(doc, R.id.common_activity_title_textview));
+        URL file = new URL(shadowOf((WebView) doc.findViewById(R.id.doc_detail_web)).getLastLoadedUrl());
+        assertTrue(new String(file.openStream().readAllBytes(), StandardCharsets.UTF_8).contains("第一章 考勤"));
+        assertEquals(404, ((HttpURLConnection) new URL(server.root() + "doc/file/d9").openConnection()).getResponseCode());
         list(courses).performItemClick(null, 1, 0);
         waitFor(() -> shadowOf(collect).peekNextStartedActivity() != null);
         assertEquals(CourseDetailActivity.class.getName(), shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
@@ -214,18 +241,27 @@ public class PersonCentreTest extends AppTestSupport {
             chapter.save();
         }
         main.findViewById(R.id.offlineLayout).performClick();
-        OfflineActivity offline = follow(main, OfflineActivity.class);
+        ActivityController<OfflineActivity> c = Robolectric.buildActivity(OfflineActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        OfflineActivity offline = c.get();
         ListView list = (ListView) offline.findViewById(R.id.offline_list);
         assertEquals(2, list.getCount());
         assertEquals("安全生产基础", list.getItemAtPosition(0));
         list.performItemClick(null, 0, 0);
         OfflineCourseListActivity chapters = follow(offline, OfflineCourseListActivity.class);
-        assertEquals(2, ((ListView) chapters.findViewById(R.id.offline_list)).getCount());
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        ListView scos = (ListView) chapters.findViewById(R.id.offline_list);
+        assertEquals(2, scos.getCount());
+        scos.getOnItemLongClickListener().onItemLongClick(scos, null, 0, 0);
+        popup().getContentView().findViewById(R.id.deleteAllFile).performClick();
+        popup().getContentView().findViewById(R.id.rightBtn).performClick();
+        assertEquals(0, scos.getCount());
+        c.pause().resume(); // back from the emptied course
+        assertEquals(1, list.getCount());
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         popup().getContentView().findViewById(R.id.deleteFile).performClick();
         popup().getContentView().findViewById(R.id.rightBtn).performClick();
         assertFalse(file.exists());
-        assertEquals(1, list.getCount());
+        assertEquals(0, list.getCount());
         assertEquals(0, DataSupport.findAll(OfflineDocInfoBean.class).size());
     }
 

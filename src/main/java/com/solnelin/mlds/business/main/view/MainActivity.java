@@ -156,7 +156,7 @@ public class MainActivity extends ActionBarActivity implements NetWorkReceiverIm
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // lastPosition is the child index that the popup's dismiss and a back press on the
-                // question tab click again. Only the home and "me" cases update it.
+                // question tab click again. Each fragment tab sets it to its own child index.
                 switch (checkedId) {
                 case R.id.rb1:
                     // 选中第一个，首页
@@ -172,12 +172,14 @@ public class MainActivity extends ActionBarActivity implements NetWorkReceiverIm
                         courseFragment = new CourseFragment();
                     }
                     manager.switchFragments(courseFragment);
+                    lastPosition=1;
                     break;
                 case R.id.rb3:
                     if (activeTestFragment == null) {
                         activeTestFragment = new ActiveTestFragment();
                     }
                     manager.switchFragments(activeTestFragment);
+                    lastPosition=3;
                     break;
                 case R.id.rb4:
                     if (questionFragment == null) {
@@ -469,7 +471,9 @@ private void showPop(View v) {
 				if (data.getExtras() != null) {
 					if (data.getExtras() != null) {
 
-						data.getExtras().getString("updatePhotoResult");
+						if ("1".equals(data.getExtras().getString("updatePhotoResult"))) {
+							updateImage();
+						}
 					}
 
 				}

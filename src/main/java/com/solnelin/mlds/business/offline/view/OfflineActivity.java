@@ -44,6 +44,12 @@ public class OfflineActivity extends SimpleActivity implements AdapterView.OnIte
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
+	}
+
+	/** 每次回到前台都重新读出, 课程里删掉的章节随之反映 */
+	@Override
+	protected void onResume() {
+		super.onResume();
 		load();
 	}
 

@@ -70,7 +70,6 @@ public class MyFragment extends SimpleFragment implements NetWorkReceiverImpl, A
 	private PersonStudyAdapter adapter;
 	private LinearLayout collectLayout;
 	private LinearLayout offlineLayout;
-	private int hitVisibility = View.INVISIBLE;
 
 	@Override
 	protected void initEvent() {
@@ -87,7 +86,9 @@ public class MyFragment extends SimpleFragment implements NetWorkReceiverImpl, A
 		offlineLayout = (LinearLayout) baseView.findViewById(R.id.offlineLayout);
 		hozl_list = (HorizontalListView) baseView.findViewById(R.id.hozl_list);
 
-		baseView.findViewById(R.id.person_hit_image).setVisibility(hitVisibility);
+		UserBean user = DataSupport.findLast(UserBean.class);
+		baseView.findViewById(R.id.person_hit_image).setVisibility(
+				user != null && user.getUnread_count() > 0 ? View.VISIBLE : View.INVISIBLE);
 		head_img.setOnClickListener(this);
 		collectLayout.setOnClickListener(this);
 		offlineLayout.setOnClickListener(this);
@@ -230,7 +231,6 @@ public class MyFragment extends SimpleFragment implements NetWorkReceiverImpl, A
 
 	/** 未读消息提示图标的显示状态 */
 	public void setHitImageGone(int i) {
-		hitVisibility = i;
 		if (baseView != null) {
 			baseView.findViewById(R.id.person_hit_image).setVisibility(i);
 		}

@@ -1,17 +1,23 @@
 package com.solnelin.mlds.business.person.view;
 
 import android.content.ContentValues;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 
 import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.common.base.activity.SimpleActivity;
+import com.solnelin.mlds.common.base.bean.BaseJson;
 import com.solnelin.mlds.common.base.bean.UserBean;
+import com.solnelin.mlds.common.utils.ToastUtils;
+import com.solnelin.mlds.component.http.RequestParams;
+import com.solnelin.mlds.component.http.RequestTask;
 
 import org.litepal.crud.DataSupport;
 
 /**
- * 编辑个人简介：保存到本地的用户信息并返回 RESULT_OK
+ * 编辑个人简介：发到服务器 (user/updateDescription), 成功后保存到本地的用户信息并返回 RESULT_OK
  */
 public class PersonEditBriefActivity extends SimpleActivity {
 
@@ -35,13 +41,31 @@ public class PersonEditBriefActivity extends SimpleActivity {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.person_brief_save) {
-			ContentValues values = new ContentValues();
-			values.put("description", briefEdit.getText().toString());
-			DataSupport.updateAll(UserBean.class, values, "my_id = ?", userBean.getMy_id());
-			setResult(RESULT_OK);
+			RequestTask.task(RequestTask.getUrl("user/updateDescription"),
+					RequestParams.sidParams("description", briefEdit.getText().toString()), saveHandler);
+			return;
 		}
-		finish();// 保存或返回
+		finish();// 返回
 	}
+
+	/** 服务器保存成功后才存到本地并返回 RESULT_OK, 失败时提示并留在本页 */
+	private Handler saveHandler = new Handler(new Handler.Callback() {
+		@Override
+		public boolean handleMessage(Message msg) {
+			if (msg.what == 3) {
+				ContentValues values = new ContentValues();
+				values.put("description", briefEdit.getText().toString());
+				DataSupport.updateAll(UserBean.class, values, "my_id = ?", userBean.getMy_id());
+				setResult(RESULT_OK);
+				finish();
+			} else if (msg.what == 7) {
+				ToastUtils.show(mContext, ((BaseJson) msg.obj).getMsg());
+			} else if (msg.what == 4 || msg.what == 8) {
+				ToastUtils.show(mContext, R.string.common_request_exception);
+			}
+			return true;
+		}
+	});
 
 	@Override
 	public SimpleControllerImpl getController() {

@@ -1,6 +1,7 @@
 package com.solnelin.mlds.common.myview.imageview;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -8,11 +9,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.solnelin.mlds.business.main.R;
+import com.solnelin.mlds.common.base.bean.UserBean;
 import com.solnelin.mlds.common.base.controller.ImageController;
+
+import org.litepal.crud.DataSupport;
 
 /**
  * 圆形头像. 本人的头像在没有其他点击事件时, 点击从相册选图(请求码 8001)更换,
- * 结果经 onActivityResult 交回: 显示新图, imageUrl 为新图地址, updatePhotoResult 为 "1"
+ * 结果经 onActivityResult 交回: 显示新图并存为本地用户的头像, imageUrl 为新图地址, updatePhotoResult 为 "1"
  */
 public class PersonHeadView extends ImageView {
 
@@ -52,6 +56,9 @@ public class PersonHeadView extends ImageView {
 		if (requestCode == REQUEST_PICK && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
 			showHead(data.getData().toString(), true);
 			updatePhotoResult = "1";
+			ContentValues values = new ContentValues();
+			values.put("head_photo", imageUrl);
+			DataSupport.updateAll(UserBean.class, values, "my_id = ?", DataSupport.findLast(UserBean.class).getMy_id());
 		}
 	}
 

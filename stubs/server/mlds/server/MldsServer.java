@@ -97,7 +97,7 @@ public class MldsServer {
                 } else if (api != null) {
                     // every request that carries a session needs a known user
                     JSONObject reply = params.containsKey("sid") && user(params) == null ? noLogin() : api.handle(this, params);
-                    body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+                    if (reply != null) body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
                     ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 }
             }

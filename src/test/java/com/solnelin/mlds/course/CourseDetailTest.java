@@ -28,6 +28,7 @@ public class CourseDetailTest extends CourseTestBase {
         detail.findViewById(R.id.common_activity_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
+        assertTrue(find(detail.findViewById(R.id.detail_tab_pager), "目录").hasOnClickListeners()); // the tab is the TextView
         click(detail.findViewById(R.id.detail_tab_pager), "第二章 消防常识");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_vedio_view).getVisibility());
         assertTrue(VitamioPlayerLayout.isPlayVedioNow);

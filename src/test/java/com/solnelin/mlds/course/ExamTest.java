@@ -50,8 +50,7 @@ public class ExamTest extends CourseTestBase {
 
         click(page(exam, ExamJudgeView.class), "正确");
         View blank = page(exam, ExamFillBlankView.class);
-        fill(blank, 0, "红色"); // two characters at once, as an input method commits them
-        fill(blank, 1, "绿色");
+        fill(blank, 1, "黄色"); // blank 2 alone; two characters at once, as an input method commits them
         exam.findViewById(R.id.exam_submit).performClick();
         waitFor(() -> "完成".equals(text(exam, R.id.exam_submit)));
 
@@ -62,6 +61,13 @@ public class ExamTest extends CourseTestBase {
         assertEquals("得分：3.0", text(blank, R.id.myScoreTxt));
         assertEquals("红色|黄色", text(blank, R.id.rightAnswerContent));
         assertEquals(7.0, server.find("exams", "my_id", "e1").getJSONObject("results").getDoubleValue("u1"), 0);
+
+        ExamPagerActivity again = start(ExamPagerActivity.class, exam.getIntent()); // both blanks right: full marks
+        waitFor(() -> ((ViewPager) again.findViewById(R.id.exam_pager)).getChildCount() == 2);
+        fill(page(again, ExamFillBlankView.class), 0, "红色");
+        fill(page(again, ExamFillBlankView.class), 1, "黄色");
+        again.findViewById(R.id.exam_submit).performClick();
+        waitFor(() -> server.find("exams", "my_id", "e1").getJSONObject("results").getDoubleValue("u1") == 6.0);
     }
 
     @Test

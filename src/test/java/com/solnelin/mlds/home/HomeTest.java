@@ -2,6 +2,7 @@ package com.solnelin.mlds.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.solnelin.mlds.business.course.view.CourseDetailActivity;
 import com.solnelin.mlds.business.doc.view.DocActivity;
 import com.solnelin.mlds.business.exam.view.ExamDetailActivity;
 import com.solnelin.mlds.business.exam.view.SimuExamDetailActivity;
+import com.solnelin.mlds.business.home.bean.HomeNewBean;
 import com.solnelin.mlds.business.home.view.HomeContentLayout;
 import com.solnelin.mlds.business.home.view.LecturerInfoActivity;
 import com.solnelin.mlds.business.main.R;
@@ -40,6 +43,7 @@ import com.solnelin.mlds.common.base.bean.HTMLParamsBean;
 import com.solnelin.mlds.common.utils.ActivityUtils;
 import com.solnelin.mlds.component.db.preferences.PreferencesDB;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +77,11 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void c1_changedLayoutRebuildsBlocks_failedRefreshGoesBackToLogin() {
         MainActivity main = home();
+        data().getJSONArray("news").clear(); // the ticker's next tick finds no news
+        content(main).setRefreshing(true);
+        waitFor(() -> DataSupport.findAll(HomeNewBean.class).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(texts(content(main)).contains("2026年度培训计划发布"));
         JSONArray regions = data().getJSONArray("region_list");
         JSONObject lecturers = regions.getJSONObject(7);
         regions.clear();
@@ -142,6 +151,13 @@ public class HomeTest extends AppTestSupport {
             click(block(main, "推荐活动"), acts.getJSONObject(i).getString("name"));
             assertEquals(screens[i].getName(), shadowOf(asked(main)).getNextStartedActivity().getComponent().getClassName());
         }
+        System.setProperty("mlds.server", "http://127.0.0.1:1/"); // the server is unreachable
+        for (int i = 0; i < screens.length; i++) {
+            ShadowToast.reset();
+            click(block(main, "推荐活动"), acts.getJSONObject(i).getString("name"));
+            waitFor(() -> main.getString(R.string.common_request_exception).equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
     }
 
     @Test
@@ -160,6 +176,9 @@ public class HomeTest extends AppTestSupport {
 
     @Test
     public void c6_appConfigAfterRefresh_thenForcedUpdate() {
+        int history = DataSupport.findAll(HistoryOrgBean.class).size();
+        MainActivity main = home(); // the server names the app's own version: no dialog
+        waitFor(() -> "1.0".equals(PreferencesDB.getInstance().getServerVersion()));
         JSONObject config = server.data.getJSONObject("config");
         config.put("alert_msg", "系统将于今晚22点升级");
         config.put("version", "2.1");
@@ -167,8 +186,7 @@ public class HomeTest extends AppTestSupport {
         config.put("durl", "https://download.example.com/mlds.apk");
         config.put("dsite", "示例企业");
         config.put("reminderFlag", "2");
-        int history = DataSupport.findAll(HistoryOrgBean.class).size();
-        MainActivity main = home();
+        content(main).setRefreshing(true);
         waitFor(() -> alerts().size() == 2);
         AlertDialog alert = alerts().get(0);
         assertEquals("系统将于今晚22点升级", shadowOf(alert).getMessage().toString());

@@ -37,6 +37,8 @@ import com.solnelin.mlds.business.live.view.LiveTabActivity;
 import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.business.main.view.MainActivity;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -169,11 +171,13 @@ public class LiveTest extends AppTestSupport {
         assertEquals("老师好", text(own, R.id.content));
         assertEquals(Gravity.RIGHT, ((LinearLayout) own).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 
-        Player.current.receiveQa("q9", "课件在哪里下载？", "李四", null, null);
+        room.onQa("q9", "课件在哪里下载？", "李四", (int) LocalDateTime.of(2026, 3, 2, 14, 2, 5).atZone(ZoneId.systemDefault())
+                .toEpochSecond(), null, null);
         Player.current.receiveQa("q9", "课件在哪里下载？", "李四", "课后发到群里", "李老师");
         idle();
         View qa = row(room, R.id.live_detail_qa, 0);
         assertEquals("课件在哪里下载？", text(qa, R.id.q_content));
+        assertEquals("14:02:05", text(qa, R.id.time));
         assertEquals("课后发到群里", text(qa, R.id.a_content));
         assertEquals(View.VISIBLE, qa.findViewById(R.id.a_content).getVisibility());
 

@@ -108,12 +108,11 @@ public class DiscussAdapter extends ListAdapter {
 
 	/**
 	 * Takes seconds: 90 becomes 90,000 ms. The product is computed as a long, so no int overflow.
-	 * "hh" is a 12-hour field with no AM/PM marker, so 13:05:09 prints as 01:05:09, in the default
-	 * time zone.
+	 * "HH" is the 24-hour field, so 13:05:09 prints as 13:05:09, in the default time zone.
 	 */
 	private String format(int timestampString) {
 		Long timestamp = Long.parseLong(timestampString + "") * 1000;
-		String date = new SimpleDateFormat("hh:mm:ss").format(new Date(timestamp));
+		String date = new SimpleDateFormat("HH:mm:ss").format(new Date(timestamp));
 		return date;
 	}
 

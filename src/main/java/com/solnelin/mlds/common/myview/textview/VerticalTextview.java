@@ -28,8 +28,12 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
 	private Runnable next = new Runnable() {
 		@Override
 		public void run() {
-			currentId = (currentId + 1) % textList.size();
-			setText(textList.get(currentId));
+			if (textList.isEmpty()) { // 没有文字时不显示, 也不前进
+				setCurrentText("");
+			} else {
+				currentId = (currentId + 1) % textList.size();
+				setText(textList.get(currentId));
+			}
 			handler.postDelayed(this, textStillTime);
 		}
 	};

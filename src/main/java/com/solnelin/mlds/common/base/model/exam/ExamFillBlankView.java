@@ -171,12 +171,12 @@ public class ExamFillBlankView extends ExamShowItem implements ReplaceSpan.OnCli
 
                 String fill_blank_content = "";
                 ArrayList<String> list = new ArrayList<String>();
-                // Keys are sorted so the answers join in blank order, e.g. {1:"b", 0:"a"} gives
-                // "a|b". Blanks never edited have no key, so they leave no slot.
+                // Answers join in blank order, e.g. {1:"b", 0:"a"} gives "a|b". Every blank up to
+                // the last edited one keeps its slot, empty where not filled: {1:"b"} gives "|b".
                 Object[] key_arr = inputAnswer.keySet().toArray();
                 Arrays.sort(key_arr);
-                for (Object key : key_arr) {
-                    list.add(inputAnswer.get(key));
+                for (int i = 0; key_arr.length > 0 && i <= (Integer) key_arr[key_arr.length - 1]; i++) {
+                    list.add(inputAnswer.containsKey(i) ? inputAnswer.get(i) : "");
                 }
                 for (int i = 0; i < list.size(); i++) {
                     if (i == list.size() - 1) {

@@ -86,9 +86,8 @@ public class MyFragment extends SimpleFragment implements NetWorkReceiverImpl, A
 		offlineLayout = (LinearLayout) baseView.findViewById(R.id.offlineLayout);
 		hozl_list = (HorizontalListView) baseView.findViewById(R.id.hozl_list);
 
-		UserBean user = DataSupport.findLast(UserBean.class);
 		baseView.findViewById(R.id.person_hit_image).setVisibility(
-				user != null && user.getUnread_count() > 0 ? View.VISIBLE : View.INVISIBLE);
+				DataSupport.findLast(UserBean.class).getUnread_count() > 0 ? View.VISIBLE : View.INVISIBLE);
 		head_img.setOnClickListener(this);
 		collectLayout.setOnClickListener(this);
 		offlineLayout.setOnClickListener(this);

@@ -86,6 +86,28 @@ public class MainTest extends AppTestSupport {
             assertFalse(popup().isShowing());
             assertEquals(R.id.rb5, bar.getCheckedRadioButtonId());
         }
+
+        // the me tab shown again before its figures arrive: the app lives on with the figures shown
+        meTabAgainBeforeFigures(main, () -> {
+            main.findViewById(R.id.rb6).performClick();
+            popup().getContentView().findViewById(R.id.apply_living).performClick();
+        });
+        meTabAgainBeforeFigures(main, () -> {
+            tab(main, R.id.rb4, QuestionFragment.class);
+            main.onBackPressed();
+        });
+    }
+
+    void meTabAgainBeforeFigures(MainActivity main, Runnable steps) {
+        View first;
+        synchronized (server) { // the server answers nothing while it is held: a slow network
+            first = tab(main, R.id.rb5, MyFragment.class).getView();
+            steps.run();
+        }
+        waitFor(() -> "120".equals(text(first, R.id.levelScore)) && "120".equals(text(main, R.id.levelScore)));
+        assertEquals(R.id.rb5, main.getmRgHost().getCheckedRadioButtonId());
+        assertEquals("12.50", text(main, R.id.studyScore));
+        assertEquals("30", text(main, R.id.courseHour));
     }
 
     @Test // B2

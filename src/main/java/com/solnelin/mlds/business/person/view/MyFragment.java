@@ -290,7 +290,7 @@ public class MyFragment extends SimpleFragment implements NetWorkReceiverImpl, A
 		courseHour.setText(course_hourStr);		// 学习 hour
 		levelScore.setText(integralStr);		// 积分
 	
-		levelName.setText(getString(R.string.person_centrality_levelName).replace("%s", pb.getLevel()));
+		levelName.setText(ResourceUtils.getString(R.string.person_centrality_levelName).replace("%s", pb.getLevel()));
 	}
 
 	Handler mHandler = new Handler(new Handler.Callback() {

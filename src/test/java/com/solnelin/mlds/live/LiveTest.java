@@ -36,10 +36,13 @@ import com.solnelin.mlds.business.live.view.LiveSurveyActivity;
 import com.solnelin.mlds.business.live.view.LiveTabActivity;
 import com.solnelin.mlds.business.main.R;
 import com.solnelin.mlds.business.main.view.MainActivity;
+import com.solnelin.mlds.common.utils.TimeUtils;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,6 +123,11 @@ public class LiveTest extends AppTestSupport {
         LivePlayActivity play = openSession(tab, grid(tab), 0);
         assertTrue(Long.parseLong(text(play, R.id.live_time_day)) > 10000);
         assertEquals("开始时间：2099-12-31 20:00", text(play, R.id.begin_time));
+        LocalDateTime start = LocalDateTime.now().plusHours(2).withSecond(30).withNano(0); // a start given to the second
+        long left = Duration.between(LocalDateTime.now(), start).getSeconds();
+        Map<String, String> t = TimeUtils.getTimeFormatArray(start.toString().replace('T', ' '));
+        long shown = Long.parseLong(t.get("hour")) * 3600 + Long.parseLong(t.get("minute")) * 60 + Long.parseLong(t.get("second"));
+        assertTrue(shown + " vs " + left, Math.abs(shown - left) <= 1);
         Button watch = play.findViewById(R.id.watch);
         assertEquals("我要报名", watch.getText().toString());
         watch.performClick();

@@ -29,12 +29,12 @@ public class TimeUtils {
      * @return 天，时，分，秒
      */
     public static Map<String, String> getTimeFormatArray(String targetTime) {
-        // Tries the minute pattern first and falls back to the seconds pattern only on a 0 result,
-        // i.e. a parse failure. The minute pattern also accepts strings that carry seconds and
-        // drops them.
-        long time = switchWithSecondMillionTime(targetTime);
+        // Tries the seconds pattern first and falls back to the minute pattern only on a 0 result,
+        // i.e. a parse failure. The minute pattern would also accept strings that carry seconds
+        // and drop them.
+        long time = switchMillionTime(targetTime);
         if (time == 0) {
-            time = switchMillionTime(targetTime);
+            time = switchWithSecondMillionTime(targetTime);
         }
         long now = System.currentTimeMillis();
         // The absolute value is taken, so past and future targets give the same breakdown.
@@ -68,8 +68,7 @@ public class TimeUtils {
     @SuppressLint("SimpleDateFormat")
     public static long switchWithSecondMillionTime(String str) {
         SimpleDateFormat sdf = null;
-        // Stays 0 when parsing fails. getTimeFormatArray relies on this 0 to try the seconds
-        // pattern.
+        // Stays 0 when parsing fails.
         Long time = 0l;
         try {
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -196,7 +195,8 @@ public class TimeUtils {
     @SuppressLint("SimpleDateFormat")
     public static long switchMillionTime(String str) {
         SimpleDateFormat sdf = null;
-        // Stays 0 when parsing fails, and callers format or compare that 0 as a real timestamp.
+        // Stays 0 when parsing fails. getTimeFormatArray relies on this 0 to try the minute
+        // pattern; other callers format or compare that 0 as a real timestamp.
         Long time = 0l;
         try {
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

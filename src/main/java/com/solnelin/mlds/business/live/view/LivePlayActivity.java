@@ -60,7 +60,7 @@ public class LivePlayActivity extends SimpleActivity {
 	/**
 	 * True while the countdown thread should keep ticking. onDestroy clears it.
 	 */
-	private boolean timeCycle = false;
+	private volatile boolean timeCycle = false;
 	private String start_time;
 	
 	private DetailBrief detailBrief;
@@ -216,9 +216,9 @@ public class LivePlayActivity extends SimpleActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // With timeCycle true, the loop runs until the start time passes. Clearing
-                        // the flag while the start is still ahead ends the loop at the next check.
-                        while (timeCycle == TimeUtils.switchMillionTime(start_time + ":00") > System.currentTimeMillis()) {
+                        // The loop runs until the start time passes. Clearing timeCycle ends it at
+                        // the next check.
+                        while (timeCycle && TimeUtils.switchMillionTime(start_time + ":00") > System.currentTimeMillis()) {
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {

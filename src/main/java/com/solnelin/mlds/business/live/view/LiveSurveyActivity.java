@@ -145,5 +145,8 @@ public class LiveSurveyActivity extends SimpleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 }

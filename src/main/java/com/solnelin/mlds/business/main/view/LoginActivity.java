@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             findViewById(R.id.user_org_layout).setVisibility(View.GONE);
         }
         if (!ZXYApplication.isCanNotEditLoginOrg) {
-            userOrg.addTextChangedListener(new MyTextSwitcher(del_org_btn, userAccount));
+            userOrg.addTextChangedListener(new MyTextSwitcher(del_org_btn, userOrg));
         }
         userAccount.addTextChangedListener(new MyTextSwitcher(delAccountbtn, userAccount));
         userPassWord.addTextChangedListener(new MyTextSwitcher(delPassWordbtn, userPassWord));
@@ -583,7 +583,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 System.exit(0);
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 

@@ -308,7 +308,9 @@ public class MyFragment extends SimpleFragment implements NetWorkReceiverImpl, A
 				}
 
 				PersonBean pb = parsePersonBean(result);
-				setData(pb);// 显示数据
+				if (pb != null) {
+					setData(pb);// 显示数据
+				}
 
 				break;
 			}

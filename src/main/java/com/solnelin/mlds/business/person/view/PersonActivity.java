@@ -47,8 +47,7 @@ public class PersonActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			centralityView.pressBack();
 		}
-		// Returns true for every key, so the back key only reaches pressBack and all other keys
-		// are consumed.
-		return true;
+		// The back key only reaches pressBack; other keys go on to the system.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

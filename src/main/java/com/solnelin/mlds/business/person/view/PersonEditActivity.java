@@ -117,9 +117,8 @@ public class PersonEditActivity extends SimpleActivity{
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			pressBack();
 		}
-		// Returns true for every key, so back always goes through pressBack and all other keys are
-		// consumed.
-		return true;
+		// Back always goes through pressBack; other keys go on to the system.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	private void pressBack() {

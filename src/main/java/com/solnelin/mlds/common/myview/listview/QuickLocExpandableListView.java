@@ -45,6 +45,13 @@ public class QuickLocExpandableListView extends ExpandableListView implements
         super.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // 离开界面时关闭groupPop, 它的窗口不会比activity活得更久
+        groupPop.dismiss();
+    }
+
     private void init() {
 
         // 设置OnScrollListener侦听

@@ -20,7 +20,7 @@ import com.solnelin.mlds.business.person.view.PersonCollectActivity;
 
 import org.junit.Test;
 
-/** F1 rules: the bottom bar acts only on a course being studied, and changes the server's state. */
+/** Course detail rules: the bottom bar acts only on a course being studied, and changes the server's state. */
 public class CourseBottomBarTest extends CourseTestBase {
 
     static int icon(View v) {

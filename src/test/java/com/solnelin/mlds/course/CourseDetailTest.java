@@ -17,11 +17,11 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1: the course detail opened from the home page. */
+/** The course detail opened from the home page. */
 public class CourseDetailTest extends CourseTestBase {
 
     @Test
-    public void f1_courseOpensWithDirectoryAndSavesProgressOnBack() {
+    public void courseOpensWithDirectoryAndSavesProgressOnBack() {
         CourseDetailActivity detail = openCourse("安全生产基础");
         assertEquals("安全生产基础", text(detail, R.id.common_activity_title_textview));
         assertEquals("已学习 30%　本课程无考试", text(detail, R.id.detail_exam_view));

@@ -18,7 +18,7 @@ import com.solnelin.mlds.common.base.model.exam.ExamPagerActivity;
 
 import org.junit.Test;
 
-/** F2: an exam from the home page is answered and its result shows the right answers. */
+/** An exam from the home page is answered and its result shows the right answers. */
 public class ExamTest extends CourseTestBase {
 
     static View page(ExamPagerActivity exam, Class<?> type) {
@@ -40,7 +40,7 @@ public class ExamTest extends CourseTestBase {
     }
 
     @Test
-    public void f2_examAnsweredShowsRightAndWrong() {
+    public void examAnsweredShowsRightAndWrong() {
         ExamDetailActivity detail = follow(clickHomeItem("安全生产知识考试"), ExamDetailActivity.class);
         assertEquals("安全生产知识考试", text(detail, R.id.info_name));
         assertEquals("时间：2026-12-01 至 2026-12-31", text(detail, R.id.info_time));

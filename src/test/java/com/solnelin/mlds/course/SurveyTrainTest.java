@@ -11,11 +11,11 @@ import com.solnelin.mlds.business.train.view.TrainDetailActivity;
 
 import org.junit.Test;
 
-/** F3: survey and training details from the home page's activity block. */
+/** Survey and training details from the home page's activity block. */
 public class SurveyTrainTest extends CourseTestBase {
 
     @Test
-    public void f3_surveyAndTrainingDetails() {
+    public void surveyAndTrainingDetails() {
         SurveyDetailTwoActivity survey = follow(clickHomeItem("培训满意度调研"), SurveyDetailTwoActivity.class);
         assertEquals("调查详情", text(survey, R.id.common_activity_title_textview));
         assertEquals("培训满意度调研", text(survey, R.id.info_name));

@@ -53,13 +53,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home page (JOBS C1-C6), from login to the home tab against the replacement server. */
+/** Home page, from login to the home tab against the replacement server. */
 public class HomeTest extends AppTestSupport {
 
     private static final String BLOCKS = "推荐课程|推荐专题|热门知识|推荐培训|我的必修|讲师风采|推荐活动|";
 
     @Test
-    public void c1_refreshShowsServerLayout_andSecondStartShowsCacheBeforeAnyReply() {
+    public void refreshShowsServerLayout_andSecondStartShowsCacheBeforeAnyReply() {
         MainActivity main = home();
         assertEquals("HomeBannerLayout HomeModelLayout HomeAdView " + BLOCKS, blockNames(main));
         String shown = texts(content(main));
@@ -75,7 +75,7 @@ public class HomeTest extends AppTestSupport {
     }
 
     @Test
-    public void c1_changedLayoutRebuildsBlocks_failedRefreshGoesBackToLogin() {
+    public void changedLayoutRebuildsBlocks_failedRefreshGoesBackToLogin() {
         MainActivity main = home();
         data().getJSONArray("news").clear(); // the ticker's next tick finds no news
         content(main).setRefreshing(true);
@@ -103,7 +103,7 @@ public class HomeTest extends AppTestSupport {
     }
 
     @Test
-    public void c2_navGridOpensModules() {
+    public void navGridOpensModules() {
         MainActivity main = home();
         click(content(main), "课程中心");
         follow(main, CourseActivity.class);
@@ -120,7 +120,7 @@ public class HomeTest extends AppTestSupport {
     }
 
     @Test
-    public void c3_itemsOpenTheirScreens() {
+    public void itemsOpenTheirScreens() {
         MainActivity main = home();
         String doc = server.data.getJSONArray("docs").getJSONObject(0).getString("name");
         click(block(main, "热门知识"), doc);
@@ -142,7 +142,7 @@ public class HomeTest extends AppTestSupport {
     }
 
     @Test
-    public void c4_activityItemsOpenByType() {
+    public void activityItemsOpenByType() {
         MainActivity main = home();
         Class<?>[] screens = {TrainDetailActivity.class, SurveyDetailTwoActivity.class, ExamDetailActivity.class,
                 LivePlayActivity.class, SimuExamDetailActivity.class};
@@ -161,7 +161,7 @@ public class HomeTest extends AppTestSupport {
     }
 
     @Test
-    public void c5_moreOpensTheRecommendList() {
+    public void moreOpensTheRecommendList() {
         MainActivity main = home();
         click(block(main, "推荐专题"), "更多");
         RecommendMoreActivity more = follow(main, RecommendMoreActivity.class);
@@ -175,7 +175,7 @@ public class HomeTest extends AppTestSupport {
     }
 
     @Test
-    public void c6_appConfigAfterRefresh_thenForcedUpdate() {
+    public void appConfigAfterRefresh_thenForcedUpdate() {
         int history = DataSupport.findAll(HistoryOrgBean.class).size();
         MainActivity main = home(); // the server names the app's own version: no dialog
         waitFor(() -> "1.0".equals(PreferencesDB.getInstance().getServerVersion()));

@@ -91,7 +91,7 @@ public class LiveTest extends AppTestSupport {
     }
 
     @Test
-    public void e1_liveListShowsTheServerSessionsAndOpensOne() {
+    public void liveListShowsTheServerSessionsAndOpensOne() {
         LiveTabActivity tab = openLiveList();
         GridView grid = grid(tab);
         assertEquals(server.data.getJSONArray("lives").size(), grid.getAdapter().getCount());
@@ -118,7 +118,7 @@ public class LiveTest extends AppTestSupport {
     }
 
     @Test
-    public void e2_notStartedSessionCountsDownAndRegisters() {
+    public void notStartedSessionCountsDownAndRegisters() {
         LiveTabActivity tab = openLiveList();
         LivePlayActivity play = openSession(tab, grid(tab), 0);
         assertTrue(Long.parseLong(text(play, R.id.live_time_day)) > 10000);
@@ -167,7 +167,7 @@ public class LiveTest extends AppTestSupport {
     }
 
     @Test
-    public void e3_liveRoomChatQuestionAndVote() {
+    public void liveRoomChatQuestionAndVote() {
         LiveDetailActivity room = openRoom();
         Player.current.receiveChat(99, "李四", "大家好");
         ((EditText) room.findViewById(R.id.live_detail_input)).setText("老师好");

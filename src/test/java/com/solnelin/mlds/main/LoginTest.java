@@ -56,7 +56,7 @@ public class LoginTest extends AppTestSupport {
         return shadowOf(login).peekNextStartedActivity();
     }
 
-    @Test // A1
+    @Test
     public void startAsksConfigAgainOnNetworkAndShowsLastAccount() {
         JSONObject config = server.data.getJSONObject("config");
         JSONArray sites = (JSONArray) config.remove("sites");
@@ -80,7 +80,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals("tel:400-000-0000", shadowOf(again).getNextStartedActivity().getDataString());
     }
 
-    @Test // A2
+    @Test
     public void logsInAndOpensMain() {
         MainActivity main = loginAs("zhangsan", "123456");
         assertEquals("sid-u1", DataSupport.findLast(UserBean.class).getSid());
@@ -88,7 +88,7 @@ public class LoginTest extends AppTestSupport {
         assertTrue(!main.isFinishing());
     }
 
-    @Test // A2 error paths: grey button, delete icon, server message, no network
+    @Test // error paths: grey button, delete icon, server message, no network
     public void loginErrors() {
         LoginActivity login = start(LoginActivity.class);
         Button button = (Button) login.findViewById(R.id.loginBtn);
@@ -110,7 +110,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals(login.getString(R.string.common_network_wrong), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // A3
+    @Test
     public void historyOrgsPickAndDelete() {
         loginAs("zhangsan", "123456");
         login(start(LoginActivity.class), "演示学院", "wangwu", "123456");
@@ -131,7 +131,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals(View.GONE, arrow.getVisibility());
     }
 
-    @Test // A4
+    @Test
     public void outsideAccountBindsPhoneAndEmailThenLogsIn() {
         LoginActivity login = start(LoginActivity.class);
         Intent bindIntent = login(login, "示例企业", "waibu01", "123456");
@@ -159,7 +159,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals(LoginActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test // A5
+    @Test
     public void hotlineAndForgottenPasswordFillLogin() {
         LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.hotline).performClick();

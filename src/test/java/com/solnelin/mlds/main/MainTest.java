@@ -60,7 +60,7 @@ public class MainTest extends AppTestSupport {
         assertEquals(type.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test // B1
+    @Test
     public void tabsQuestionBarAndApplyPopup() {
         MainActivity main = loginAs("zhangsan", "123456");
         RadioGroup bar = main.getmRgHost();
@@ -110,7 +110,7 @@ public class MainTest extends AppTestSupport {
         assertEquals("30", text(main, R.id.courseHour));
     }
 
-    @Test // B2
+    @Test
     public void autoLoginUnreadDotAndDoubleBackExit() {
         MainActivity main = loginAs("zhangsan", "123456");
         main.onWindowFocusChanged(true);
@@ -132,7 +132,7 @@ public class MainTest extends AppTestSupport {
         assertTrue(restarted.isFinishing());
     }
 
-    @Test // B3
+    @Test
     public void titleActionsAndSettingsExit() {
         MainActivity main = loginAs("zhangsan", "123456");
         shadowOf(Looper.getMainLooper()).idle();
@@ -154,7 +154,7 @@ public class MainTest extends AppTestSupport {
         main.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("result", text));
     }
 
-    @Test // B4
+    @Test
     public void qrSignIn() {
         MainActivity main = loginAs("zhangsan", "123456");
         scan(main, "classCourseId=12&classId=34");
@@ -175,7 +175,7 @@ public class MainTest extends AppTestSupport {
                 ((TextView) popup().getContentView().findViewById(R.id.content)).getText().toString());
     }
 
-    @Test // B5
+    @Test
     public void pushSkinAnalyticsAndNetworkBroadcasts() {
         String skin = "com.solnelin.mlds.skin.blue";
         PackageInfo info = new PackageInfo();

@@ -74,7 +74,7 @@ public class PersonCentreTest extends AppTestSupport {
     }
 
     @Test
-    public void d1_meTabShowsUserAndServerFigures() {
+    public void meTabShowsUserAndServerFigures() {
         MainActivity main = meTab("zhangsan");
         waitFor(() -> !text(main, R.id.studyScore).isEmpty());
         assertEquals("张三", text(main, R.id.person_text_name));
@@ -89,7 +89,7 @@ public class PersonCentreTest extends AppTestSupport {
     }
 
     @Test
-    public void d2_profileBriefIsSavedAndShown() {
+    public void profileBriefIsSavedAndShown() {
         MainActivity main = meTab("zhangsan");
         main.findViewById(R.id.head_img).performClick();
         PersonEditActivity edit = follow(main, PersonEditActivity.class);
@@ -124,7 +124,7 @@ public class PersonCentreTest extends AppTestSupport {
     }
 
     @Test
-    public void d4_subordinatesWithStudyRows() {
+    public void subordinatesWithStudyRows() {
         MainActivity main = meTab("zhaoliu");
         study(main, 8);
         MySubordinateActivity subs = follow(main, MySubordinateActivity.class);
@@ -174,7 +174,7 @@ public class PersonCentreTest extends AppTestSupport {
     }
 
     @Test
-    public void d3_collectedCourseAndDocShowAndOpen() throws Exception {
+    public void collectedCourseAndDocShowAndOpen() throws Exception {
         PersonCollectActivity collect = collection(meTab("zhangsan"));
         PersonCourseFragment courses = fragment(collect, PersonCourseFragment.class);
         PersonDocFragment docs = fragment(collect, PersonDocFragment.class);
@@ -229,7 +229,7 @@ public class PersonCentreTest extends AppTestSupport {
     }
 
     @Test
-    public void d5_offlineDownloadsListAndDelete() throws Exception {
+    public void offlineDownloadsListAndDelete() throws Exception {
         MainActivity main = meTab("zhangsan");
         File file = offlineDoc();
         for (String sco : new String[]{"第一章 安全意识", "第二章 消防常识"}) {

@@ -34,7 +34,7 @@ public class TimeUtils {
         // and drop them.
         long time = switchMillionTime(targetTime);
         if (time == 0) {
-            time = switchWithSecondMillionTime(targetTime);
+            time = switchMinuteMillionTime(targetTime);
         }
         long now = System.currentTimeMillis();
         // The absolute value is taken, so past and future targets give the same breakdown.
@@ -42,15 +42,15 @@ public class TimeUtils {
 
         // For example, 90061000 ms splits as 1 day, 1 hour, 1 minute and 1 second. Each modulo
         // step keeps only the remainder below the unit just taken.
-        long day = ms / (24 * 60 * 60 * 1000);
+        long day = ms / ONE_DAY;
         timeMap.put(DAY_TAG, day + "");
-        ms = day == 0 ? ms : (ms % (day * 24 * 60 * 60 * 1000));
-        long hour = ms / (60 * 60 * 1000);
+        ms = day == 0 ? ms : (ms % (day * ONE_DAY));
+        long hour = ms / ONE_HOUR;
         timeMap.put(HOUR_TAG, hour + "");
-        ms = hour == 0 ? ms : (ms % (hour * 60 * 60 * 1000));
-        long minute = ms / (60 * 1000);
+        ms = hour == 0 ? ms : (ms % (hour * ONE_HOUR));
+        long minute = ms / ONE_MINUTE;
         timeMap.put(MINUTE_TAG, minute + "");
-        ms = minute == 0 ? ms : (ms % (minute * 60 * 1000));
+        ms = minute == 0 ? ms : (ms % (minute * ONE_MINUTE));
         long second = ms / 1000;
         timeMap.put(SECOND_TAG, second + "");
 
@@ -66,7 +66,7 @@ public class TimeUtils {
      * @return
      */
     @SuppressLint("SimpleDateFormat")
-    public static long switchWithSecondMillionTime(String str) {
+    public static long switchMinuteMillionTime(String str) {
         SimpleDateFormat sdf = null;
         // Stays 0 when parsing fails.
         Long time = 0l;
@@ -119,8 +119,7 @@ public class TimeUtils {
      * @return
      */
     public static String getTimeHour(String str) {
-        long time = switchMillionTime(str);
-        return getTime(time);
+        return getTime(switchMillionTime(str));
     }
 
     /**
@@ -161,7 +160,7 @@ public class TimeUtils {
             long slong = format.parse(stime).getTime();
             long dlong = slong - nlong;
             // Times already past also give true, because the difference is then negative.
-            if (dlong < 30 * 60 * 1000) {
+            if (dlong < 30 * ONE_MINUTE) {
                 flag = true;
             } else {
                 flag = false;
@@ -212,16 +211,16 @@ public class TimeUtils {
      * parts give 0.
      */
     @SuppressLint("SimpleDateFormat") public int millionTime(String str) {
-        int mm = 0;
+        int millis = 0;
         try {
-            String[] my = str.split(":");
-            int hh = Integer.parseInt(my[0]);
-            int h = (hh * 60 + Integer.parseInt(my[1])) * 60;
-            mm = (h + Integer.parseInt(my[2])) * 1000;
+            String[] parts = str.split(":");
+            int hh = Integer.parseInt(parts[0]);
+            int seconds = (hh * 60 + Integer.parseInt(parts[1])) * 60;
+            millis = (seconds + Integer.parseInt(parts[2])) * 1000;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mm;
+        return millis;
     }
 
     /**
@@ -279,9 +278,9 @@ public class TimeUtils {
         try {
             long playTime = Long.parseLong(str);
 
-            long hour = playTime / (60 * 60 * 1000);
-            long minute = (playTime - (hour * 60 * 60 * 1000)) / (60 * 1000);
-            long second = (playTime - (hour * 60 * 60 * 1000) - (minute * 60 * 1000)) / 1000;
+            long hour = playTime / ONE_HOUR;
+            long minute = (playTime - (hour * ONE_HOUR)) / ONE_MINUTE;
+            long second = (playTime - (hour * ONE_HOUR) - (minute * ONE_MINUTE)) / 1000;
 
             if (second >= 60) {
                 second = second % 60;
@@ -383,10 +382,10 @@ public class TimeUtils {
         } else if (delta < ONE_MINUTE) {
             long seconds = toSeconds(delta);
             result = (seconds <= 0 ? 1 : seconds) + ONE_MINUTE_AGO;
-        } else if (delta < 60 * ONE_MINUTE) {
+        } else if (delta < ONE_HOUR) {
             long minutes = toMinutes(delta);
             result = (minutes <= 0 ? 1 : minutes) + ONE_MINUTE_AGO;
-        } else if (delta < 24 * ONE_HOUR) {
+        } else if (delta < ONE_DAY) {
             long hours = toHours(delta);
             result = (hours <= 0 ? 1 : hours) + ONE_HOUR_AGO;
         } else if (delta < ONE_WEEK) {
@@ -398,7 +397,7 @@ public class TimeUtils {
         } else {
             // Past four weeks, the text is rebuilt from the caller's original string as
             // yyyy-MM-dd. If that string cannot be parsed, today's date is shown.
-            result = longToStr(str);
+            result = toDateStr(str);
         }
 
         return result;
@@ -409,12 +408,12 @@ public class TimeUtils {
      *
      * @return 转换后的字符串
      */
-    private static String longToStr(String l) {
+    private static String toDateStr(String dateStr) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date dt = new Date();
         try {
             // dt keeps the current date when parsing fails.
-            dt = sdf.parse(l);
+            dt = sdf.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -443,37 +442,37 @@ public class TimeUtils {
 
 
     public static String getSystemTimeFormat(String dateStr, String dateFormat) {
-        Date getDate;
+        Date date;
         if (StringUtils.isEmpty(dateStr)) {
-            getDate = new Date();
+            date = new Date();
         } else {
             try {
                 SimpleDateFormat s = new SimpleDateFormat(dateFormat);
-                getDate = s.parse(dateStr);
+                date = s.parse(dateStr);
             } catch (ParseException e) {
-                getDate = new Date();
+                date = new Date();
             }
         }
 
         // The raw string is passed on, not the parsed Date, because format() reparses it for dates
         // older than four weeks.
-        return format(getDate, dateStr);
+        return format(date, dateStr);
     }
 
     public static String getSystemTimeFormatForQuestion(String dateStr, String dateFormat) {
-        Date getDate;
+        Date date;
         if (StringUtils.isEmpty(dateStr)) {
-            getDate = new Date();
+            date = new Date();
         } else {
             try {
                 SimpleDateFormat s = new SimpleDateFormat(dateFormat);
-                getDate = s.parse(dateStr);
+                date = s.parse(dateStr);
             } catch (ParseException e) {
-                getDate = new Date();
+                date = new Date();
             }
         }
 
-        return formatForQuestion(getDate, dateStr);
+        return formatForQuestion(date, dateStr);
     }
 
     /**
@@ -491,15 +490,15 @@ public class TimeUtils {
         } else if (delta < ONE_MINUTE) {
             long seconds = toSeconds(delta);
             result = (seconds <= 0 ? 1 : seconds) + ONE_MINUTE_AGO;
-        } else if (delta < 60 * ONE_MINUTE) {
+        } else if (delta < ONE_HOUR) {
             long minutes = toMinutes(delta);
             result = (minutes <= 0 ? 1 : minutes) + ONE_MINUTE_AGO;
-        } else if (delta < 24 * ONE_HOUR) {
+        } else if (delta < ONE_DAY) {
             long hours = toHours(delta);
             result = (hours <= 0 ? 1 : hours) + ONE_HOUR_AGO;
         } else {
             // Past one day the full date with minutes is shown, rather than day or week counts.
-            result = longToStr2(str);
+            result = toDateMinuteStr(str);
         }
 
         return result;
@@ -510,11 +509,11 @@ public class TimeUtils {
      *
      * @return 转换后的字符串
      */
-    private static String longToStr2(String l) {
+    private static String toDateMinuteStr(String dateStr) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date dt = new Date();
         try {
-            dt = sdf.parse(l);
+            dt = sdf.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -52,9 +52,9 @@ public class ChatAdapter extends ListAdapter {
 		ViewHolder2 viewHolder2 = null;
 		// ListView only passes back a convertView that was built for this same type, so the tag
 		// cast below always matches the holder class.
-		int Type = getItemViewType(position);
+		int type = getItemViewType(position);
 		if (convertView == null) {
-			switch (Type) {
+			switch (type) {
 			case TYPE_1:
 				viewHolder1 = new ViewHolder1();
 				convertView = InflaterUtils.inflater(context, R.layout.live_chat_list_right_item);
@@ -74,7 +74,7 @@ public class ChatAdapter extends ListAdapter {
 			}
 
 		} else {
-			switch (Type) {
+			switch (type) {
 			case TYPE_1:
 				viewHolder1 = (ViewHolder1) convertView.getTag();
 				break;
@@ -87,7 +87,7 @@ public class ChatAdapter extends ListAdapter {
 			}
 		}
 
-		switch (Type) {
+		switch (type) {
 		case TYPE_1:
 			displayData1(position, viewHolder1);
 			break;
@@ -151,7 +151,7 @@ public class ChatAdapter extends ListAdapter {
 	public int getItemViewType(int position) {
 		// mUserInfo must be set before the first row is bound. A row uses the right-hand layout
 		// only when its sender id equals that user's id.
-		return getBean(position).getSenderId() == mUserInfo.getUserId() ? 0 : 1;
+		return getBean(position).getSenderId() == mUserInfo.getUserId() ? TYPE_1 : TYPE_2;
 	}
 
 	@Override

@@ -110,10 +110,9 @@ public class DiscussAdapter extends ListAdapter {
 	 * Takes seconds: 90 becomes 90,000 ms. The product is computed as a long, so no int overflow.
 	 * "HH" is the 24-hour field, so 13:05:09 prints as 13:05:09, in the default time zone.
 	 */
-	private String format(int timestampString) {
-		Long timestamp = Long.parseLong(timestampString + "") * 1000;
-		String date = new SimpleDateFormat("HH:mm:ss").format(new Date(timestamp));
-		return date;
+	private String format(int timestampSeconds) {
+		long timestamp = timestampSeconds * 1000L;
+		return new SimpleDateFormat("HH:mm:ss").format(new Date(timestamp));
 	}
 
 	static class ViewHolder {

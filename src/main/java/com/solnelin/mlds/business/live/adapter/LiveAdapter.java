@@ -133,8 +133,7 @@ public class LiveAdapter extends ListAdapter {
 	 * Public so callers can read the bean behind a row. Elements must be LiveBean.
 	 */
 	public LiveBean getBean(int position) {
-		LiveBean bean = (LiveBean) list.get(position);
-		return bean;
+		return (LiveBean) list.get(position);
 	}
 
 	@Override

@@ -45,12 +45,11 @@ public class LiveSurveyAnswerAdapter extends LinearLayout {
 	}
 
 	public void initEvent(int i, Object object) {
-		final LinearLayout layout;
 		// Inflated without a parent, so the XML root's layout params are dropped. addView below
 		// gives it default LinearLayout params.
-		layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.live_activity_survey_pager, null);
-		VotePlayerQuestion beans = (VotePlayerQuestion) object;
-		String surveyType = beans.getM_strType();
+		LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.live_activity_survey_pager, null);
+		VotePlayerQuestion question = (VotePlayerQuestion) object;
+		String surveyType = question.getM_strType();
 		LinearLayout contentTxt = (LinearLayout) layout.findViewById(R.id.contentTxt);
 		TextView infoCount = (TextView) layout.findViewById(R.id.infoCount);
 		TextView more_survey_titleTxt = (TextView) layout.findViewById(R.id.more_survey_titleTxt);
@@ -70,30 +69,30 @@ public class LiveSurveyAnswerAdapter extends LinearLayout {
 			LinearLayout vertical = new LinearLayout(context);
 			vertical.setOrientation(LinearLayout.VERTICAL);
 			int count = 0;
-			for (VotePlayerAnswer sub : beans.getM_answers()) {
+			for (VotePlayerAnswer sub : question.getM_answers()) {
 				View item = LayoutInflater.from(context).inflate(R.layout.live_activity_survey_item_answer, null);
 				TextView optionTxt = (TextView) item.findViewById(R.id.optionTxt);
 				TextView percentOptionTxt = (TextView) item.findViewById(R.id.percentOptionTxt);
 				ProgressBar percentOptionProcess = (ProgressBar) item.findViewById(R.id.percentOptionProcess);
-				// Options are lettered by position starting from 'A' (65).
-				optionTxt.setText(String.valueOf((char) (65 + count)) + "." + sub.getM_strText());
+				// Options are lettered by position starting from 'A'.
+				optionTxt.setText(String.valueOf((char) ('A' + count)) + "." + sub.getM_strText());
 				// Truncated, not rounded: 1 of 3 gives 33, so the shown percentages can sum to
 				// less than 100.
-				int percent = (int) (((float) sub.getTotal() / (float) beans.getTotal()) * 100);
+				int percent = (int) (((float) sub.getTotal() / (float) question.getTotal()) * 100);
 				percentOptionTxt.setText(percent + "%");
 				percentOptionProcess.setProgress(percent);
 				// Full width, with topOrBottomPadding (5 dp) above and below each option row.
-				LinearLayout.LayoutParams pressLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-				pressLp.setMargins(0, topOrBottomPadding, 0, topOrBottomPadding);
-				vertical.addView(item, pressLp);
+				LinearLayout.LayoutParams itemLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				itemLp.setMargins(0, topOrBottomPadding, 0, topOrBottomPadding);
+				vertical.addView(item, itemLp);
 				count++;
 			}
 			// Every "%s" becomes getTotal() and every "ss" becomes the score.
-			infoCount.setText(ResourceUtils.getString(R.string.live_person_and_score).replace("%s", "" + beans.getTotal())
-					.replace("ss", "" + beans.getM_nScore()));
+			infoCount.setText(ResourceUtils.getString(R.string.live_person_and_score).replace("%s", "" + question.getTotal())
+					.replace("ss", "" + question.getM_nScore()));
 			contentTxt.addView(vertical);
 			// The title is numbered from 1 while i counts from 0.
-			more_survey_titleTxt.setText((i + 1) + "." + beans.getM_strText() + typeName);
+			more_survey_titleTxt.setText((i + 1) + "." + question.getM_strText() + typeName);
 			more_survey_titleTxt.setVisibility(View.VISIBLE);
 			infoCount.setVisibility(View.VISIBLE);
 			contentTxt.setVisibility(View.VISIBLE);

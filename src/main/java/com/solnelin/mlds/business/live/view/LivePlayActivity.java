@@ -255,8 +255,7 @@ public class LivePlayActivity extends SimpleActivity {
                     applied_count = "0";
                 }
                 // "%" is replaced by the count, e.g. "12" gives "12人参与".
-                String replace = "%人参与".replace("%", applied_count);
-                peopleTv.setText(replace);
+                peopleTv.setText("%人参与".replace("%", applied_count));
                 hfBtn.setVisibility(View.GONE);
                 liveBaseView.findViewById(R.id.tv_huigu_name).setVisibility(View.GONE);
                 // Nothing to watch, so the button is hidden.
@@ -280,8 +279,7 @@ public class LivePlayActivity extends SimpleActivity {
                 if (TextUtils.isEmpty(applied_count)) {
                     applied_count = "0";
                 }
-                String replace = "%人参与".replace("%", applied_count);
-                peopleTv.setText(replace);
+                peopleTv.setText("%人参与".replace("%", applied_count));
                 
                 if("0".equalsIgnoreCase(audit_flag)){
                 	watch.setText("查看回顾");
@@ -377,30 +375,30 @@ public class LivePlayActivity extends SimpleActivity {
 	 * DetailGuest.
 	 */
 	public Fragment getFragmentItem(int position) {
-		SimpleFragment detailBrief;
+		SimpleFragment fragment;
 		switch (position) {
 		case 0:
 			if( this.detailBrief==null){
 				this.detailBrief=new DetailBrief();
 				
 			}
-			detailBrief=this.detailBrief;
+			fragment=this.detailBrief;
 			break;
 		case 1:
 			if( detailGuest==null){
 				detailGuest=new DetailGuest();
 			}
-			detailBrief=detailGuest;
+			fragment=detailGuest;
 			break;
 		default:
 			if( this.detailBrief==null){
 				this.detailBrief=new DetailBrief();
 				
 			}
-			detailBrief=this.detailBrief;
+			fragment=this.detailBrief;
 			break;
 		}
-		return detailBrief;
+		return fragment;
 	}
 
 	public LiveBean getLiveBean() {

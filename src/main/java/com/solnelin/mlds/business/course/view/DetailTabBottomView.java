@@ -81,7 +81,6 @@ public class DetailTabBottomView extends LinearLayout {
 	 */
 	public void getData() {
 		if (bean == null) {
-			bean = new CourseDetailBean();
 			bean = activity.getController().initDetailBean2();
 			isFavorite = bean.getIs_favourited().equals("1");
 
@@ -203,22 +202,22 @@ public class DetailTabBottomView extends LinearLayout {
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				((CourseDetailActivity) activity).loadDialog.loadDialogShow();
+				activity.loadDialog.loadDialogShow();
 				break;
 			case 4:
-				((CourseDetailActivity) activity).loadDialog.loadDialogDismiss();
+				activity.loadDialog.loadDialogDismiss();
 				ToastUtils.show(activity,
 						isFavorite ? ResourceUtils.getString(R.string.course_detail_bottom_uncollect_fail) : ResourceUtils
 								.getString(R.string.course_detail_bottom_collect_fail));
 				isClickFavorite = false;
 				break;
 			case 7:
-				((CourseDetailActivity) activity).loadDialog.loadDialogDismiss();
+				activity.loadDialog.loadDialogDismiss();
 				ToastUtils.show(activity, ((BaseJson) msg.obj).getMsg());
 				isClickFavorite = false;
 				break;
 			case 3:
-				((CourseDetailActivity) activity).loadDialog.loadDialogDismiss();
+				activity.loadDialog.loadDialogDismiss();
 				int flag = tabBottomController.parseResultParams((String) msg.obj);
 				// The toggle is applied only when the parsed flag is 1. Both the detail bean and
 				// the static categoryBean are updated so they agree.

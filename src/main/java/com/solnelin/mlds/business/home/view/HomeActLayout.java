@@ -125,7 +125,7 @@ public class HomeActLayout extends ModelBaseLayout implements LoadRequesHandlerC
 		// Uses the same codes as the click handler, read from the type saved at click time. A failed
 		// request (null) is shown as a request error instead of opening a screen.
 		if(result == null){
-			ToastUtils.show((Activity)mContext, R.string.common_request_exception);
+			ToastUtils.show(mContext, R.string.common_request_exception);
 		}else if(type.equals("1")){
 			CurrentUserRoleManage.intoDetail((Activity)mContext, TrainParseJsonHandler.parseJson(result));
 		}else if(type.equals("2")){

@@ -185,7 +185,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
     private void initHideTitle()
     {
         // setOnScrollChangeListener on View needs API 23, so below that the title never hides.
-        if (Build.VERSION.SDK_INT > 22)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             setOnScrollChangeListener(new OnScrollChangeListener()
             {

@@ -81,7 +81,7 @@ public class HomeCourseLayout extends ModelBaseLayout implements LoadRequesHandl
 		if(scromCategory != null){
 			ActivityUtils.startCourseActivity((Activity)mContext, scromCategory, 0);
 		}else{
-			ToastUtils.show((Activity)mContext, R.string.common_request_exception);
+			ToastUtils.show(mContext, R.string.common_request_exception);
 		}
 	}
 

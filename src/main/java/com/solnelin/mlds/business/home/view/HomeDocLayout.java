@@ -82,7 +82,7 @@ public class HomeDocLayout extends ModelBaseLayout implements LoadRequesHandlerC
 		if(detailBean != null){
 			ActivityUtils.startDocActivity((Activity)mContext, detailBean);
 		}else{
-			ToastUtils.show((Activity)mContext, R.string.common_request_exception);
+			ToastUtils.show(mContext, R.string.common_request_exception);
 		}
 	}
 

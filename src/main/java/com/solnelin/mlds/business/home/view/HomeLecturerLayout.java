@@ -84,7 +84,7 @@ public class HomeLecturerLayout extends ModelBaseLayout implements LoadRequesHan
 		if(lectureInfo != null){
 			ActivityUtils.startLectureInfoActivity((Activity)mContext, lectureInfo, 0);
 		}else{
-			ToastUtils.show((Activity)mContext, R.string.common_request_exception);
+			ToastUtils.show(mContext, R.string.common_request_exception);
 		}
 	}
 

@@ -62,7 +62,7 @@ public class HomeModelLayout extends ModelBaseLayout{
 		HomeShowBean showBean = (HomeShowBean) dataLists.get(position);
 		// The target is picked by comparing the item's class name with resource strings. The
 		// market entry needs the network; the others do not check it.
-		if(((HomeShowBean) dataLists.get(position)).getModelClassNames().equals(ResourceUtils.getString(R.string.main_fragment_class_maket))){
+		if(showBean.getModelClassNames().equals(ResourceUtils.getString(R.string.main_fragment_class_maket))){
 			if(PhoneUtils.isNetworkOk(mContext)) {
 				Bundle bundle = new Bundle();
 	            bundle.putString("titleShowName", showBean.getTitle());
@@ -70,9 +70,9 @@ public class HomeModelLayout extends ModelBaseLayout{
         	}else{
         		ToastUtils.show(mContext, ResourceUtils.getString(R.string.common_network_wrong));
         	}
-		}else if(((HomeShowBean) dataLists.get(position)).getModelClassNames().equals(ResourceUtils.getString(R.string.main_fragment_class_question))){
+		}else if(showBean.getModelClassNames().equals(ResourceUtils.getString(R.string.main_fragment_class_question))){
 			((MainActivity) mContext).setClickQuestion();
-		}else if(((HomeShowBean) dataLists.get(position)).getModelClassNames().equals(ResourceUtils.getString(R.string.main_fragment_class_course))){
+		}else if(showBean.getModelClassNames().equals(ResourceUtils.getString(R.string.main_fragment_class_course))){
 			// 设置选中在第一个
         	CourseActivity.fragmentPosition = 0;
         	ActivityUtils.startActivity(mContext, CourseActivity.class);

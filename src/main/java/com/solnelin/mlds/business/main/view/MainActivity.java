@@ -25,6 +25,7 @@ import com.solnelin.mlds.business.main.controller.MainActivityRecevierImpl;
 import com.solnelin.mlds.business.main.controller.MainController;
 import com.solnelin.mlds.business.maket.controller.FirstNetRequestController;
 import com.solnelin.mlds.business.message.view.MessageActivity;
+import com.solnelin.mlds.business.person.view.MyFragment;
 import com.solnelin.mlds.business.question.view.main.QuestionFragment;
 import com.solnelin.mlds.business.search.view.NSearchActivity;
 import com.solnelin.mlds.business.setting.view.SettingActivity;
@@ -68,7 +69,7 @@ public class MainActivity extends ActionBarActivity implements NetWorkReceiverIm
     private RadioGroup mRgHost;
     private HomePageFragment homeFragment;
     private CourseFragment courseFragment;
-    private com.solnelin.mlds.business.person.view.MyFragment myFragment;
+    private MyFragment myFragment;
     private List<NetWorkReceiverImpl> childViewNetWorks;
     private BaiduPushManager baiduPushManager;
     private Intent receiveBaiduIntent;
@@ -189,7 +190,7 @@ public class MainActivity extends ActionBarActivity implements NetWorkReceiverIm
                     break;
                 case R.id.rb5:
                     // 选中我
-                    myFragment = new com.solnelin.mlds.business.person.view.MyFragment();
+                    myFragment = new MyFragment();
                     manager.switchFragments(myFragment);
                     childViewNetWorks.set(1, myFragment);
                     lastPosition=2;
@@ -430,9 +431,7 @@ private void showPop(View v) {
      * @param view
      */
     public void setNetWork(View view) {
-        Intent netWorkIntent = null;
-        netWorkIntent = new Intent(android.provider.Settings.ACTION_SETTINGS);
-        startActivity(netWorkIntent);
+        startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
     }
  /**
   * fragment返回刷新页面
@@ -469,11 +468,9 @@ private void showPop(View v) {
 		} else if (requestCode == 50011) {
 			if (data != null) {
 				if (data.getExtras() != null) {
-					if (data.getExtras() != null) {
 
-						if ("1".equals(data.getExtras().getString("updatePhotoResult"))) {
-							updateImage();
-						}
+					if ("1".equals(data.getExtras().getString("updatePhotoResult"))) {
+						updateImage();
 					}
 
 				}
@@ -508,17 +505,16 @@ private void showPop(View v) {
 	}
 
 	// 从扫码结果中取出指定参数的值
-	private String getStringId(String args, String str) {
+	private String getStringId(String scanResult, String key) {
 		// Spaces are removed first, and the text after the first occurrence of the key is read up
 		// to the next "&". For example, "a?classCourseId=12&classId=34" with "classId=" gives
 		// "34", and with "classCourseId=" gives "12". A key at the very end, or one that is
 		// absent, gives "". split takes a regex, so keys must not contain regex metacharacters.
-		String[] times=args.replace(" ", "").split(str);
-		String[] res=null;
-		if(times.length>1){
-		res=times[1].split("&");	
-		if(res.length>0){
-		return res[0];
+		String[] parts=scanResult.replace(" ", "").split(key);
+		if(parts.length>1){
+		String[] values=parts[1].split("&");
+		if(values.length>0){
+		return values[0];
 			}
 		}
 		return "";
@@ -528,14 +524,14 @@ private void showPop(View v) {
             String FragmentName) {
     }
     //设置未读消息提示图标的显示状态
-    public void setHitImageGone(int i) {
+    public void setHitImageGone(int visibility) {
     	if(myFragment!=null){
-    		myFragment.setHitImageGone(i);
+    		myFragment.setHitImageGone(visibility);
 		}
     	if(homeFragment!=null)
-    	homeFragment.setHitImageGone(i);
+    	homeFragment.setHitImageGone(visibility);
     	// This icon is updated even when neither fragment exists.
-    	findViewById(R.id.iv_my_unread).setVisibility(i);
+    	findViewById(R.id.iv_my_unread).setVisibility(visibility);
 	}
 
 	public MainController getController() {

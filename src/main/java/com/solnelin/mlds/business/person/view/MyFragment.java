@@ -22,8 +22,6 @@ import com.solnelin.mlds.business.offline.view.OfflineActivity;
 import com.solnelin.mlds.business.path.view.PathActivity;
 import com.solnelin.mlds.business.person.bean.PersonBean;
 import com.solnelin.mlds.business.person.controller.PersonController;
-import com.solnelin.mlds.business.person.view.PersonCollectActivity;
-import com.solnelin.mlds.business.person.view.PersonEditActivity;
 import com.solnelin.mlds.business.train.view.TrainTabActivity;
 import com.solnelin.mlds.common.base.bean.UserBean;
 import com.solnelin.mlds.common.base.fragment.SimpleFragment;
@@ -137,7 +135,6 @@ public class MyFragment extends SimpleFragment implements NetWorkReceiverImpl, A
 			person_text_name.setText(ResourceUtils.getString(R.string.person_centrality_none));
 		} else {
 			person_text_name.setText(username);
-			person_text_name.setText(username);
 			if (department.equals(ResourceUtils.getString(R.string.common_pause_no))) {
 				partMentName.setText("");
 			} else {
@@ -229,9 +226,9 @@ public class MyFragment extends SimpleFragment implements NetWorkReceiverImpl, A
 	}
 
 	/** 未读消息提示图标的显示状态 */
-	public void setHitImageGone(int i) {
+	public void setHitImageGone(int visibility) {
 		if (baseView != null) {
-			baseView.findViewById(R.id.person_hit_image).setVisibility(i);
+			baseView.findViewById(R.id.person_hit_image).setVisibility(visibility);
 		}
 	}
 

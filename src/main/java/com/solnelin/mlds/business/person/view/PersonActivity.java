@@ -26,12 +26,7 @@ public class PersonActivity extends BaseActivity {
 				if(data!=null){
 					if(data.getExtras() != null){
 						if (centralityView != null) {
-							// The "0" default is replaced by whatever getString returns, which is
-							// null when the key is absent.
-							String updatePhotoResult = "0";
-							if(data.getExtras() != null){
-								updatePhotoResult = data.getExtras().getString("updatePhotoResult");
-							}
+							String updatePhotoResult = data.getExtras().getString("updatePhotoResult");
 							centralityView.getPerson_head().setUpdatePhotoResult(updatePhotoResult);
 							centralityView.getPerson_head().showHead(data.getExtras().getString("imageUrl"), true);
 						}

@@ -86,10 +86,9 @@ public class PersonEditActivity extends SimpleActivity{
 
 				editInfo.setOnClickListener(this);
 				backImg.setOnClickListener(this);
-				Bitmap bmp = null;
 				// The header background is blurred on a shrunken copy and then enlarged again, so
 				// the blur runs over fewer pixels.
-				bmp = BitmapFactory.decodeResource(ZXYApplication.skinResources, CPResourceUtil.getDrawableId("course_bg_play_default"));// 从Resource中获取原始背景图片
+				Bitmap bmp = BitmapFactory.decodeResource(ZXYApplication.skinResources, CPResourceUtil.getDrawableId("course_bg_play_default"));// 从Resource中获取原始背景图片
 				BitmapDrawable blur = (BitmapDrawable) ImageViewUtils.BoxBlurFilter(ImageViewUtils.small(bmp));// 图片做模糊和缩放处理
 				bmp = ImageViewUtils.big(blur.getBitmap());// 再重新生成Bitmap
 				topLayout.setBackgroundDrawable(new BitmapDrawable(bmp));
@@ -106,7 +105,7 @@ public class PersonEditActivity extends SimpleActivity{
 			break;
 		case R.id.editInfo:
 			Intent intent = new Intent(this,PersonEditBriefActivity.class);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, EDITBRIEF);
 			break;
 		default:
 			break;
@@ -134,9 +133,6 @@ public class PersonEditActivity extends SimpleActivity{
 		}
 		ActivityUtils.finishActivity(PersonEditActivity.this);
 	}
-	/**
-	 * Must equal the literal 1 passed to startActivityForResult in onClick.
-	 */
 	public static final int EDITBRIEF=1;
 
 	@Override

@@ -63,7 +63,7 @@ public class QuickLocExpandableListView extends ExpandableListView implements
         groupPop.setHeight(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         groupPop.setOutsideTouchable(false);
         // 判断版本
-        if (Integer.parseInt(Build.VERSION.SDK) >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             this.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
 
@@ -112,10 +112,9 @@ public class QuickLocExpandableListView extends ExpandableListView implements
     }
 
     private View updateGroupPop(final int groupPos) {
-        View groupLayout = null;
         // No convertView or parent is passed, so the adapter builds a fresh header view on every
         // group change.
-        groupLayout = getExpandableListAdapter().getGroupView(groupPos, true,
+        View groupLayout = getExpandableListAdapter().getGroupView(groupPos, true,
                 null, null);
         groupLayout.setOnClickListener(new OnClickListener() {
 

@@ -1,6 +1,7 @@
 package com.solnelin.mlds.common.myview.popupwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -46,8 +47,7 @@ public class AbovePopupWindow extends PopupWindow {
 		setFocusable(true);
 		// A fully transparent background together with outside touch lets a tap outside close the
 		// popup.
-		ColorDrawable dw = new ColorDrawable(0);
-		setBackgroundDrawable(dw);
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setOutsideTouchable(true);
 
 		// measure(0, 0) uses UNSPECIFIED on both axes, which gives the content's natural size.

@@ -15,13 +15,13 @@ import com.solnelin.mlds.business.main.R;
 public class DeleteCarchPup {
     public void showDeltePup(Context mContext, CharSequence deleteTitle, final DeleteFileImple deleteFileImple){
         View pupView = View.inflate(mContext, R.layout.offline_delete_pup, null);
-        final PopupWindow timePup = new PopupWindow(pupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,true);
-        timePup.setAnimationStyle(android.R.style.Animation_Dialog);
-        timePup.setOutsideTouchable(true);
-        timePup.setTouchable(true);
-        timePup.setFocusable(true);
-        timePup.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pubic_bg_half));
-        timePup.showAtLocation(pupView, Gravity.CENTER, 0, 0);
+        final PopupWindow deletePup = new PopupWindow(pupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,true);
+        deletePup.setAnimationStyle(android.R.style.Animation_Dialog);
+        deletePup.setOutsideTouchable(true);
+        deletePup.setTouchable(true);
+        deletePup.setFocusable(true);
+        deletePup.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pubic_bg_half));
+        deletePup.showAtLocation(pupView, Gravity.CENTER, 0, 0);
         Button deleteFile = (Button)pupView.findViewById(R.id.deleteFile);
         Button deleteAllFile = (Button)pupView.findViewById(R.id.deleteAllFile);
         Button cancle = (Button)pupView.findViewById(R.id.cancle);
@@ -32,7 +32,7 @@ public class DeleteCarchPup {
             public void onClick(View v) {
                 // Every button closes the popup first. With a null callback the delete buttons
                 // only close it.
-                timePup.dismiss();
+                deletePup.dismiss();
                 if(deleteFileImple!=null){
                     deleteFileImple.deleteSingleFile();
                 }
@@ -42,7 +42,7 @@ public class DeleteCarchPup {
 
             @Override
             public void onClick(View v) {
-                timePup.dismiss();
+                deletePup.dismiss();
                 if(deleteFileImple!=null){
                     deleteFileImple.deleteAllFile();
                 }
@@ -52,7 +52,7 @@ public class DeleteCarchPup {
 
             @Override
             public void onClick(View v) {
-                timePup.dismiss();
+                deletePup.dismiss();
             }
         });
     };

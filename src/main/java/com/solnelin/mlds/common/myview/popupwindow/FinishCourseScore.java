@@ -142,7 +142,7 @@ public class FinishCourseScore extends PopupWindow implements android.view.View.
                 // comment. For example, 5 and 4 stars with no comment shows the toast.
                 if(((rbCourseScore.getRating()==5.0F && rbTeacherScore.getRating()==5.0F) || !StringUtils.isEmpty(commondContent.getText().toString().trim()))){//评论内容至少为1
                     // With no network the popup stays open and nothing is reported.
-                    if (!changeNetWork()) {
+                    if (!checkNetWork()) {
                         break;
                     }
                     dismiss();
@@ -158,7 +158,7 @@ public class FinishCourseScore extends PopupWindow implements android.view.View.
     /**
      * 检测网络是否可用
      */
-    public boolean changeNetWork(){
+    public boolean checkNetWork(){
         boolean result = true;
         if(!PhoneUtils.isNetworkOk(context)){
             ToastUtils.show(context, ResourceUtils.getString(R.string.common_network_wrong));

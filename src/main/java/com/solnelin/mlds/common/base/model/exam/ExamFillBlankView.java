@@ -48,12 +48,12 @@ public class ExamFillBlankView extends ExamShowItem implements ReplaceSpan.OnCli
     private TextView rightAnswerContent;
 
     /**
-     * Set just before the programmatic setText(tmp) so the watcher callbacks that call fires
-     * neither overwrite tmp nor run the check again. The onTextChanged of that same setText clears
-     * the flag.
+     * Set just before the programmatic setText(textBeforeChange) so the watcher callbacks that call
+     * fires neither overwrite textBeforeChange nor run the check again. The onTextChanged of that
+     * same setText clears the flag.
      */
     private boolean resetText;
-    String tmp = "";
+    String textBeforeChange = "";
 
 
     public ExamFillBlankView(Context context, AttributeSet attrs) {
@@ -135,7 +135,7 @@ public class ExamFillBlankView extends ExamShowItem implements ReplaceSpan.OnCli
                     if (count == 2) {
                         if (EmojiFilter.containsEmoji(s.toString().substring(start, start + 2))) {// 是表情符号就将文本还原为输入表情符号之前的内容
                             resetText = true;
-                            et_input.setText(tmp);
+                            et_input.setText(textBeforeChange);
                             et_input.invalidate();
                             if (et_input.getText().length() > 1)
                                 Selection.setSelection(et_input.getText(), et_input.getText().length());
@@ -150,7 +150,7 @@ public class ExamFillBlankView extends ExamShowItem implements ReplaceSpan.OnCli
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (!resetText) {
-                    tmp = s.toString();
+                    textBeforeChange = s.toString();
                 }
             }
 

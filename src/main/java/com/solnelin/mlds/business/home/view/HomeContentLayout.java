@@ -295,7 +295,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                         // renames it through updateTitleName.
                         courseLayout = new HomeCourseLayout(mContext, carchController, regionBean.getRegion_name());
                     }
-                    courseLayout.setView(carchController.getRecommendCourse(), OtherModelItemType(regionBean));
+                    courseLayout.setView(carchController.getRecommendCourse(), otherModelItemType(regionBean));
                     homeLayout.addView(courseLayout);
                     courseLayout.setMoreClassName(ResourceUtils.getString(R.string.main_more_class),
                             regionBean.getRegion_name(), "course");
@@ -306,7 +306,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                     {
                         topicLayout = new HomeTopicLayout(mContext, carchController, regionBean.getRegion_name());
                     }
-                    topicLayout.setView(carchController.getRecommendTopic(), OtherModelItemType(regionBean));
+                    topicLayout.setView(carchController.getRecommendTopic(), otherModelItemType(regionBean));
                     homeLayout.addView(topicLayout);
                     topicLayout.setMoreClassName(ResourceUtils.getString(R.string.main_more_class),
                             regionBean.getRegion_name(), "topic");
@@ -317,7 +317,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                     {
                         docLayout = new HomeDocLayout(mContext, carchController, regionBean.getRegion_name());
                     }
-                    docLayout.setView(carchController.getRecommendDoc(), OtherModelItemType(regionBean));
+                    docLayout.setView(carchController.getRecommendDoc(), otherModelItemType(regionBean));
                     homeLayout.addView(docLayout);
                     // Knowledge and training use fixed title strings and an empty type instead of
                     // the region name.
@@ -330,7 +330,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                     {
                         trainLayout = new HomeTrainLayout(mContext, carchController, regionBean.getRegion_name());
                     }
-                    trainLayout.setView(carchController.getRecommendTrain(), OtherModelItemType(regionBean));
+                    trainLayout.setView(carchController.getRecommendTrain(), otherModelItemType(regionBean));
                     homeLayout.addView(trainLayout);
                     trainLayout.setMoreClassName(ResourceUtils.getString(R.string.main_fragment_class_train),
                             ResourceUtils.getString(R.string.more_title_train), "");
@@ -341,7 +341,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                     {
                         obliLayout = new HomeObliLayout(mContext, carchController, regionBean.getRegion_name());
                     }
-                    obliLayout.setView(carchController.getRecommendObli(), OtherModelItemType(regionBean));
+                    obliLayout.setView(carchController.getRecommendObli(), otherModelItemType(regionBean));
                     homeLayout.addView(obliLayout);
                     obliLayout.setMoreClassName(ResourceUtils.getString(R.string.main_more_class),
                             regionBean.getRegion_name(), "obli");
@@ -352,7 +352,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                     {
                         lecturerLayout = new HomeLecturerLayout(mContext, carchController, regionBean.getRegion_name());
                     }
-                    lecturerLayout.setView(carchController.getRecommendLecture(), OtherModelItemType(regionBean));
+                    lecturerLayout.setView(carchController.getRecommendLecture(), otherModelItemType(regionBean));
                     homeLayout.addView(lecturerLayout);
                     lecturerLayout.setMoreClassName(ResourceUtils.getString(R.string.main_more_class),
                             regionBean.getRegion_name(), "lecture");
@@ -363,7 +363,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                     {
                         actLayout = new HomeActLayout(mContext, carchController, regionBean.getRegion_name());
                     }
-                    actLayout.setView(carchController.getRecommendAct(), OtherModelItemType(regionBean));
+                    actLayout.setView(carchController.getRecommendAct(), otherModelItemType(regionBean));
                     homeLayout.addView(actLayout);
                     actLayout.setMoreClassName(ResourceUtils.getString(R.string.main_more_class),
                             regionBean.getRegion_name(), "activity");
@@ -373,7 +373,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
     }
 
     // 决定展示几个item
-    private int OtherModelItemType(HomeRegionBean regionBean)
+    private int otherModelItemType(HomeRegionBean regionBean)
     {
         int i = 1;
         if (regionBean.getDisplay_mode_code().equals("1"))
@@ -776,7 +776,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                 // The second argument tells the controller which module the data is for: news 8,
                 // course 1, topic 2, knowledge 3, training 4, required 5, lecturer 6, activity 7.
                 // Keep these numbers distinct.
-                carchController.loadEveryModelData(regionBean.getUrl(), 8, OtherModelItemType(regionBean));
+                carchController.loadEveryModelData(regionBean.getUrl(), 8, otherModelItemType(regionBean));
             }
             // 最新课程在线课程
             else if (contentCode.equals(content_codes[2]))
@@ -792,7 +792,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                 }
                 courseLayout.updateTitleName(regionBean.getRegion_name());
                 courseLayout.viewPager.updateIcon(R.drawable.main_online_course);
-                carchController.loadEveryModelData(regionBean.getUrl(), 1, OtherModelItemType(regionBean));
+                carchController.loadEveryModelData(regionBean.getUrl(), 1, otherModelItemType(regionBean));
                 courseLayout.setMoreClassName(ResourceUtils.getString(R.string.main_more_class),
                         regionBean.getRegion_name(), "course");
             }
@@ -809,7 +809,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                 }
                 topicLayout.updateTitleName(regionBean.getRegion_name());
                 topicLayout.viewPager.updateIcon(R.drawable.main_recomend_topic);
-                carchController.loadEveryModelData(regionBean.getUrl(), 2, OtherModelItemType(regionBean));
+                carchController.loadEveryModelData(regionBean.getUrl(), 2, otherModelItemType(regionBean));
                 topicLayout.setMoreClassName(ResourceUtils.getString(R.string.main_more_class),
                         regionBean.getRegion_name(), "topic");
             }
@@ -826,7 +826,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                 }
                 docLayout.updateTitleName(regionBean.getRegion_name());
                 docLayout.viewPager.updateIcon(R.drawable.main_recomend_doc);
-                carchController.loadEveryModelData(regionBean.getUrl(), 3, OtherModelItemType(regionBean));
+                carchController.loadEveryModelData(regionBean.getUrl(), 3, otherModelItemType(regionBean));
                 docLayout.setMoreClassName(ResourceUtils.getString(R.string.main_fragment_class_doc),
                         ResourceUtils.getString(R.string.more_title_doc), "");
             }
@@ -843,7 +843,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                 }
                 trainLayout.updateTitleName(regionBean.getRegion_name());
                 trainLayout.viewPager.updateIcon(R.drawable.main_recomend_train);
-                carchController.loadEveryModelData(regionBean.getUrl(), 4, OtherModelItemType(regionBean));
+                carchController.loadEveryModelData(regionBean.getUrl(), 4, otherModelItemType(regionBean));
                 trainLayout.setMoreClassName(ResourceUtils.getString(R.string.main_fragment_class_train),
                         ResourceUtils.getString(R.string.more_title_train), "");
             }
@@ -860,7 +860,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                 }
                 obliLayout.updateTitleName(regionBean.getRegion_name());
                 obliLayout.viewPager.updateIcon(R.drawable.main_recomend_orbin);
-                carchController.loadEveryModelData(regionBean.getUrl(), 5, OtherModelItemType(regionBean));
+                carchController.loadEveryModelData(regionBean.getUrl(), 5, otherModelItemType(regionBean));
                 obliLayout.setMoreClassName(ResourceUtils.getString(R.string.main_more_class),
                         regionBean.getRegion_name(), "obli");
             }
@@ -877,7 +877,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                 }
                 lecturerLayout.updateTitleName(regionBean.getRegion_name());
                 lecturerLayout.viewPager.updateIcon(R.drawable.main_teacher);
-                carchController.loadEveryModelData(regionBean.getUrl(), 6, OtherModelItemType(regionBean));
+                carchController.loadEveryModelData(regionBean.getUrl(), 6, otherModelItemType(regionBean));
                 lecturerLayout.setMoreClassName(ResourceUtils.getString(R.string.main_more_class),
                         regionBean.getRegion_name(), "lecture");
                 // The listener is replaced on every refresh and captures this refresh's region
@@ -887,7 +887,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                     @Override
                     public void onClick(View v)
                     {
-                        carchController.loadEveryModelData(regionBean.getUrl(), 6, OtherModelItemType(regionBean));
+                        carchController.loadEveryModelData(regionBean.getUrl(), 6, otherModelItemType(regionBean));
                     }
                 });
             }
@@ -904,7 +904,7 @@ public class HomeContentLayout extends PullToRefreshScrollView implements Change
                 }
                 actLayout.updateTitleName(regionBean.getRegion_name());
                 actLayout.viewPager.updateIcon(R.drawable.main_recomend_active);
-                carchController.loadEveryModelData(regionBean.getUrl(), 7, OtherModelItemType(regionBean));
+                carchController.loadEveryModelData(regionBean.getUrl(), 7, otherModelItemType(regionBean));
                 actLayout.setMoreClassName(ResourceUtils.getString(R.string.main_more_class),
                         regionBean.getRegion_name(), "activity");
             }

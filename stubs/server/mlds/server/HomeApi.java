@@ -15,14 +15,7 @@ class HomeApi {
         s.route("home/getRecommendActivity", (server, p) -> list(server.data.getJSONObject("home").getJSONArray("activities"), p));
         s.route("home/getRecommendTrain", (server, p) -> list(server.data.getJSONArray("trains"), p));
         s.route("home/getHotDoc", (server, p) -> list(server.data.getJSONArray("docs"), p));
-        // 推荐课程: 未下架 (release_status 不为 3) 的课程
-        s.route("home/getRecommendCourse", (server, p) -> {
-            JSONArray out = new JSONArray();
-            for (Object o : server.data.getJSONArray("courses")) {
-                if (!"3".equals(((JSONObject) o).getString("release_status"))) out.add(o);
-            }
-            return list(out, p);
-        });
+        s.route("home/getRecommendCourse", (server, p) -> list(releasedCourses(server), p));
         // 我的必修: 用户行的 required_courses
         s.route("home/getMyRequired", (server, p) -> {
             JSONObject user = server.user(p);
@@ -53,6 +46,15 @@ class HomeApi {
             reply.putAll(lecturer);
             return reply;
         });
+    }
+
+    /** 推荐课程: 未下架 (release_status 不为 3) 的课程 */
+    static JSONArray releasedCourses(MldsServer server) {
+        JSONArray out = new JSONArray();
+        for (Object o : server.data.getJSONArray("courses")) {
+            if (!"3".equals(((JSONObject) o).getString("release_status"))) out.add(o);
+        }
+        return out;
     }
 
     private static JSONObject list(JSONArray rows, java.util.Map<String, String> p) {

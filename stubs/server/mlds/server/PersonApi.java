@@ -37,12 +37,10 @@ class PersonApi {
         });
         s.route("course/getMyCollectList", (server, p) -> collected(server, p, "favourite_courses", "courses", COURSE));
         s.route("doc/getMyCollectList", (server, p) -> collected(server, p, "favourite_docs", "docs", DOC));
-        // 全部推荐课程: 与首页推荐课程相同, 未下架 (release_status 不为 3) 的课程
+        // 全部推荐课程: 与首页推荐课程相同
         s.route("course/getRecommendList", (server, p) -> {
             JSONArray result = new JSONArray();
-            for (Object o : server.data.getJSONArray("courses")) {
-                if (!"3".equals(((JSONObject) o).getString("release_status"))) result.add(pick((JSONObject) o, COURSE));
-            }
+            for (Object o : HomeApi.releasedCourses(server)) result.add(pick((JSONObject) o, COURSE));
             return MldsServer.ok("result", MldsServer.page(result, p));
         });
         s.route("doc/getHotDocList", (server, p) -> {

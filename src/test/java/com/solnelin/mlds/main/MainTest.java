@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -49,7 +48,7 @@ public class MainTest extends AppTestSupport {
 
     static Fragment tab(MainActivity main, int id, Class<?> type) {
         main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Fragment shown = main.getSupportFragmentManager().findFragmentByTag(type.getName());
         assertTrue(shown.isAdded() && !shown.isHidden());
         return shown;
@@ -135,7 +134,7 @@ public class MainTest extends AppTestSupport {
     @Test
     public void titleActionsAndSettingsExit() {
         MainActivity main = loginAs("zhangsan", "123456");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.home_title_search).performClick();
         started(main, NSearchActivity.class);
         main.findViewById(R.id.home_title_message).performClick();

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -204,7 +203,7 @@ public class PersonCentreTest extends AppTestSupport {
         server.find("users", "my_id", "u1").getJSONArray("favourite_docs").add("d2");
         c.pause().resume();
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, docs.getList().size());
         PersonCollectActivity.isRefsh = true;
         c.pause().resume();

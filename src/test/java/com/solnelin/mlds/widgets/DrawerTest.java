@@ -1,10 +1,8 @@
 package com.solnelin.mlds.widgets;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -34,7 +32,7 @@ public class DrawerTest extends AppTestSupport {
         layout.addView(drawer(a, "RIGHT", Gravity.RIGHT));
         a.setContentView(layout);
         layout.initDrawerLayout();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         // right drawer: content shifts left by the menu's width and shrinks to 0.7 about its right edge
         layout.openDrawer(Gravity.RIGHT, false);

@@ -3,10 +3,8 @@ package com.solnelin.mlds.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -28,10 +26,6 @@ import org.junit.Test;
 public class ListsTest extends AppTestSupport {
 
     private static final String[] NAMES = {"课程", "文档", "直播"};
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void horizontalListLaysItemsInARowAndReportsClicks() {

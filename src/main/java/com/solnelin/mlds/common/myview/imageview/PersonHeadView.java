@@ -58,7 +58,7 @@ public class PersonHeadView extends ImageView {
 			updatePhotoResult = "1";
 			ContentValues values = new ContentValues();
 			values.put("head_photo", imageUrl);
-			DataSupport.updateAll(UserBean.class, values, "my_id = ?", DataSupport.findLast(UserBean.class).getMy_id());
+			DataSupport.updateAll(UserBean.class, values);
 		}
 	}
 
